@@ -1,0 +1,65 @@
+package sg.cylera.sdkosp.tool;
+
+import com.allenliu.library2.eventbus.CommonEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
+
+public class CyleraEventBusUtil {
+    public static void sendUpdatePlanEventToList(CyleraPlanResult plan){
+        CommonEvent<CyleraPlanResult> event = new CommonEvent<>();
+        event.setSuccessful(true);
+        // Event type numbers are the contract with subscribers: 31 goes to the plan list and 32
+        // goes to the map.
+        event.setEventType(31);
+        event.setData(plan);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void sendUpdatePlanEventToMap(CyleraPlanResult plan){
+        CommonEvent<CyleraPlanResult> event = new CommonEvent<>();
+        event.setSuccessful(true);
+        event.setEventType(32);
+        event.setData(plan);
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * send update plan event
+     */
+    public static void sendUpdatePlanEvent(){
+        // Posts two events in order, type 23 and then type 25, both without data.
+        CommonEvent event = new CommonEvent();
+        event.setEventType(23);
+        event.setSuccessful(true);
+        EventBus.getDefault().post(event);
+
+        CommonEvent placeEvent = new CommonEvent();
+        placeEvent.setEventType(25);
+        placeEvent.setSuccessful(true);
+        EventBus.getDefault().post(placeEvent);
+    }
+
+    public static void sendEvent(int eventType){
+        CommonEvent event = new CommonEvent();
+        event.setEventType(eventType);
+        event.setSuccessful(true);
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * The boolean is autoboxed as the event data, so subscribers read it as a Boolean.
+     */
+    public static void sendTagEvent(int eventType,boolean isFullFill){
+        CommonEvent event = new CommonEvent();
+        event.setEventType(eventType);
+        event.setData(isFullFill);
+        event.setSuccessful(true);
+        EventBus.getDefault().post(event);
+    }
+
+    public static void sendEvent(CommonEvent event){
+        EventBus.getDefault().post(event);
+    }
+}

@@ -1,0 +1,29 @@
+package sg.cylera.sdkosp.ui.fragment.plan.viewplanlist;
+
+import com.allenliu.library2.eventbus.CommonEvent;
+
+import java.util.Collections;
+import java.util.List;
+
+public class AttractionViewPlanlistFragment extends CyleraViewPlanListFragment {
+
+    /**
+     * Event type 26 replaces the list contents with the event data, sorts them by natural order,
+     * and refreshes the adapter. A null or empty payload leaves the list empty.
+     */
+    @Override
+    public void onFragmentReceiveEvent(CommonEvent commonEvent) {
+        super.onFragmentReceiveEvent(commonEvent);
+        if (commonEvent.getEventType()== 26){
+            List list= (List) commonEvent.getData();
+            if (data!=null){
+                data.clear();
+            }
+            if (list!=null && list.size()>0){
+                data.addAll(list);
+            }
+            Collections.sort(data);
+            listAdapter.notifyDataSetChanged();
+        }
+    }
+}

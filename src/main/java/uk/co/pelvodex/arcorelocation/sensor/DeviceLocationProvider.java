@@ -1,0 +1,10 @@
+package uk.co.pelvodex.arcorelocation.sensor;
+
+import android.location.Location;
+
+/**
+ * Supplies the device location that marker distances are measured from.
+ */
+public interface DeviceLocationProvider {
+    Location getCurrentBestLocation();
+}
