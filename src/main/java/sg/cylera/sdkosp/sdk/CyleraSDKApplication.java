@@ -1,5 +1,6 @@
 package sg.cylera.sdkosp.sdk;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.allenliu.library2.BaseApplication;
@@ -42,7 +43,7 @@ public class CyleraSDKApplication extends BaseApplication {
      */
     public static void init(Context context, CyleraSDKConfig config) {
         globalContext = context;
-        Utils.init(context);
+        Utils.init((Application) context.getApplicationContext());
         initSDKConfig(context, config);
         initRetrofit(context);
         initTextFont();
@@ -73,9 +74,8 @@ public class CyleraSDKApplication extends BaseApplication {
 
     private static void initSDKConfig(Context context, CyleraSDKConfig config) {
         cyleraSDKConfig = config;
-        // Only the log switch is set from the config; the builder applies it without needing
-        // build().
-        new LogUtils.Builder().setLogSwitch(config.isDebug());
+        // Only the log switch is set from the config.
+        LogUtils.getConfig().setLogSwitch(config.isDebug());
     }
 
     public static CyleraSDKConfig getCyleraSDKConfig() {

@@ -391,7 +391,7 @@ public class CyleraSDKMapUtil extends CyleraMainHandler {
     public static void addSymbolLayer(final Context context, final MapboxMap mapboxMap, final List<CyleraPlace> places, final CyleraAddLayerSuccessListener layerSuccessListener, final boolean planMode) {
         final List<CyleraMapList<String>> layerIdList = new ArrayList<>();
         final List<String> layers = new ArrayList<>();
-        final Map<String,Object> markerFeatureMap = new HashMap<>();
+        final Map<String, List<Feature>> markerFeatureMap = new HashMap<>();
         // Features and bitmaps are built on a worker thread. All style changes are posted to the
         // main thread, because the style must only be modified there.
         CyleraThreadPool.getThreadPool().executeCyleraRunnable(new CyleraRunnable() {

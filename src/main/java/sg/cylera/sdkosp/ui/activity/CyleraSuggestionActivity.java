@@ -318,7 +318,7 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
     @Override
     public void init() {
         // translucent status bar
-        BarUtils.setTranslucent(this);
+        BarUtils.transparentStatusBar(this);
 
         currentMode = getIntent().getIntExtra("SUGGESTION_MODE", 1);
 

@@ -17,22 +17,22 @@ import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.tool.CyleraRouteUtil;
 import sg.cylera.sdkosp.tool.CyleraSDKUtil;
 
-public class CyleraRouteAdapter extends BaseDataBindingAdapter<CyleraRoute, CyleraRecyclerviewRouteTransportItemBinding> {
+public class CyleraRouteAdapter extends BaseDataBindingAdapter<CyleraRoute> {
 
     public CyleraRouteAdapter(@Nullable List data) {
         super(R.layout.cylera_recyclerview_route_transport_item, data);
     }
 
     @Override
-    protected void convert(DataBindingViewHolder<CyleraRecyclerviewRouteTransportItemBinding> helper, CyleraRoute item) {
-        CyleraRecyclerviewRouteTransportItemBinding binding = helper.getBinding();
+    protected void convert(DataBindingViewHolder helper, CyleraRoute item) {
+        CyleraRecyclerviewRouteTransportItemBinding binding = (CyleraRecyclerviewRouteTransportItemBinding) helper.getBinding();
         // routeType 3 uses a separate compact layout showing only the sequence of traffic icons.
         // The time, distance and recommendation views are hidden.
         if (item.routeType == 3) {
             binding.linearGrab.setVisibility(View.VISIBLE);
             binding.linearParentContainer.setVisibility(View.GONE);
             binding.linearRouteContainer2.removeAllViews();
-            List<Integer> coordinates = item.paths.get(0).points.coordinates;
+            List<List<Double>> coordinates = item.paths.get(0).points.coordinates;
             List<Integer> newCoordinates = CyleraRouteUtil.reSortCoordinate(coordinates);
             for (Integer trafficType : newCoordinates) {
                 View view = CyleraRouteUtil.getTrafficView(mContext, trafficType);
@@ -91,7 +91,7 @@ public class CyleraRouteAdapter extends BaseDataBindingAdapter<CyleraRoute, Cyle
         binding.tvRouteTypeTime.setVisibility(View.GONE);
 
         binding.linearRouteContainer.removeAllViews();
-        List<Integer> coordinates = item.paths.get(0).points.coordinates;
+        List<List<Double>> coordinates = item.paths.get(0).points.coordinates;
         List<Integer> newCoordinates = CyleraRouteUtil.reSortCoordinate(coordinates);
         String tempText = null;
         for (Integer trafficType : newCoordinates) {

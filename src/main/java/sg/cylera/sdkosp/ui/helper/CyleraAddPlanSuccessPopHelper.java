@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.core.content.ContextCompat;
@@ -63,7 +64,7 @@ public class CyleraAddPlanSuccessPopHelper {
      */
     public void showPop() {
         if (!popupWindow.isShowing()) {
-            popupWindow.showAtLocation(context.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) context.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         }
     }
 

@@ -241,7 +241,7 @@ public class CyleraAddToPlanActivity extends CyleraSDKBaseActivity implements Vi
     public void init() {
         // The backdrop starts transparent and is dimmed to 50% black only once plans are shown, so
         // nothing darkens the screen while loading.
-        BarUtils.setTransparent(this);
+        BarUtils.transparentStatusBar(this);
         binding.linearOutside.setBackgroundColor(ContextCompat.getColor(mActivity, android.R.color.transparent));
         binding.linearOutside.setOnClickListener(this);
         binding.cardClose.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package sg.cylera.sdkosp.ui.helper.plan;
 
 import android.view.Gravity;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -73,7 +74,7 @@ public class CyleraPlanActionPopHelper {
         popupWindow.setOnDismissListener(() -> {
             CyleraEventBusUtil.sendEvent(43);
         });
-        popupWindow.showAtLocation(fragment.getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) fragment.getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     public void dismiss() {
