@@ -36,6 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   static {
+    add(R.layout.activity_arannotation, "activity_arannotation", sg.cylera.sdkosp.databinding.ActivityArannotationBindingImpl::new);
     add(R.layout.activity_claim_voucher_alert, "activity_claim_voucher_alert", sg.cylera.sdkosp.databinding.ActivityClaimVoucherAlertBindingImpl::new);
     add(R.layout.activity_cylera_add_to_plan, "activity_cylera_add_to_plan", sg.cylera.sdkosp.databinding.ActivityCyleraAddToPlanBindingImpl::new);
     add(R.layout.activity_cylera_create_plan, "activity_cylera_create_plan", sg.cylera.sdkosp.databinding.ActivityCyleraCreatePlanBindingImpl::new);
@@ -47,8 +48,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.activity_cylera_sdknavigation_detail, "activity_cylera_sdknavigation_detail", sg.cylera.sdkosp.databinding.ActivityCyleraSdknavigationDetailBindingImpl::new);
     add(R.layout.activity_cylera_sdknew_itinerary, "activity_cylera_sdknew_itinerary", sg.cylera.sdkosp.databinding.ActivityCyleraSdknewItineraryBindingImpl::new);
     add(R.layout.activity_cylera_sdkplan_map, "activity_cylera_sdkplan_map", sg.cylera.sdkosp.databinding.ActivityCyleraSdkplanMapBindingImpl::new);
+    add(R.layout.activity_cylera_sdkroute_map, "activity_cylera_sdkroute_map", sg.cylera.sdkosp.databinding.ActivityCyleraSdkrouteMapBindingImpl::new);
     add(R.layout.activity_cylera_sdksearch, "activity_cylera_sdksearch", sg.cylera.sdkosp.databinding.ActivityCyleraSdksearchBindingImpl::new);
     add(R.layout.activity_cylera_sdkview_plan_list2, "activity_cylera_sdkview_plan_list2", sg.cylera.sdkosp.databinding.ActivityCyleraSdkviewPlanList2BindingImpl::new);
+    add(R.layout.activity_cylera_today_plan, "activity_cylera_today_plan", sg.cylera.sdkosp.databinding.ActivityCyleraTodayPlanBindingImpl::new);
     add(R.layout.activity_real_time_queue, "activity_real_time_queue", sg.cylera.sdkosp.databinding.ActivityRealTimeQueueBindingImpl::new);
     add(R.layout.activity_user_voucher, "activity_user_voucher", sg.cylera.sdkosp.databinding.ActivityUserVoucherBindingImpl::new);
     add(R.layout.activity_voucher_detail, "activity_voucher_detail", sg.cylera.sdkosp.databinding.ActivityVoucherDetailBindingImpl::new);

@@ -44,6 +44,7 @@ public class RealFunction implements CyleraSDKFunction {
     private CyleraPresentTutorialListener presentTutorialListener;
     private MyPlanBookNowListener myPlanBookNowListener;
     private ViewIslandDirectoryClickListener viewIslandDirectoryClickListener;
+    private CyleraOnCreatePlanListener onCreatePlanListener;
 
     public ViewIslandDirectoryClickListener getViewIslandDirectoryClickListener() {
         return viewIslandDirectoryClickListener;
@@ -109,7 +110,11 @@ public class RealFunction implements CyleraSDKFunction {
 
     @Override
     public void setOnCreatePlanListener(CyleraOnCreatePlanListener listener) {
+        onCreatePlanListener = listener;
+    }
 
+    public CyleraOnCreatePlanListener getOnCreatePlanListener() {
+        return onCreatePlanListener;
     }
 
     @Override

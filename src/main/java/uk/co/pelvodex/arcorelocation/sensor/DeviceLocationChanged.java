@@ -1,7 +1,10 @@
 package uk.co.pelvodex.arcorelocation.sensor;
 
+import android.location.Location;
+
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * Told each time the device location changes.
  */
 public interface DeviceLocationChanged {
+    void onChange(Location location);
 }

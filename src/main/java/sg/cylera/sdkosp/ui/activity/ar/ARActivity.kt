@@ -118,6 +118,8 @@ class ARActivity : BaseARActivity(), Scene.OnUpdateListener, View.OnClickListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_ar)
+        arSceneView = findViewById(R.id.arSceneView)
         // Listeners, the timer and the helpers are created first, then the plane renderer gets its
         // grid texture.
         init()

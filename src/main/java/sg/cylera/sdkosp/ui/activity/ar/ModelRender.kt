@@ -48,10 +48,10 @@ class ModelRender(private val arActivity: ARActivity) {
     private var materialColorIndex = 0
     private val materialColor = Array(COLOR_SIZE) {
         when (it) {
-            0 -> MaterailColorBuilder.color1
-            1 -> MaterailColorBuilder.color2
-            2 -> MaterailColorBuilder.color3
-            else -> MaterailColorBuilder.color4
+            0 -> MaterailColorBuilder.getColor1()
+            1 -> MaterailColorBuilder.getColor2()
+            2 -> MaterailColorBuilder.getColor3()
+            else -> MaterailColorBuilder.getColor4()
         }
     }
 
@@ -315,7 +315,7 @@ class ModelRender(private val arActivity: ARActivity) {
                     node.renderable = this.viewR
 
                     (arActivity as BaseLocationActivity).currentLocation?.distanceTo(location.toLocation())?.let {
-                        view.findViewById<TextView>(R.id.tvDistance)?.text = CyleraSDKUtil.formatARDistance(it)
+                        view.findViewById<TextView>(R.id.tvDistance)?.text = CyleraSDKUtil.formatARDistance(it.toDouble())
                     }
 
                     // the two text faces sit 1cm off the front and back of the board
@@ -377,7 +377,7 @@ class ModelRender(private val arActivity: ARActivity) {
         paint.typeface = Typeface.DEFAULT_BOLD
         val strings = ViewUtil.splitWordsIntoStringsThatFit(
             location.name,
-            textWith,
+            textWith.toFloat(),
             paint
         )
 

@@ -76,6 +76,7 @@ public class CyleraSDKCreateDayPlanActivity extends CyleraSDKBaseActivity {
         // Mode 1 and the optional select_place_list from this screen's own intent travel in one
         // bundle under the data extra.
         bundle.putInt("plan_mode", 1);
+        bundle.putString("userId", plan.user_id);
         ArrayList<CyleraPlace> placeList = getIntent().getParcelableArrayListExtra("select_place_list");
         if (placeList != null && placeList.size() > 0)
             bundle.putParcelableArrayList("select_place_list", placeList);
