@@ -30,13 +30,9 @@ public class ActivityCyleraSdkplanMapBindingImpl extends ActivityCyleraSdkplanMa
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(18);
     sIncludes.setIncludes(0,
-        new String[] {"cylera_plan_map_header_layout"},
-        new int[] {6},
-        new int[] {R.layout.cylera_plan_map_header_layout});
-    sIncludes.setIncludes(0,
-        new String[] {"cylera_plan_bottom_layout"},
-        new int[] {13},
-        new int[] {R.layout.cylera_plan_bottom_layout});
+        new String[] {"cylera_plan_map_header_layout", "cylera_plan_bottom_layout"},
+        new int[] {6, 13},
+        new int[] {R.layout.cylera_plan_map_header_layout, R.layout.cylera_plan_bottom_layout});
     // Each view id maps to its slot in the array from mapBindings; slot 0 is the root.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.bottom_marker_view, 1);

@@ -32,17 +32,9 @@ public class ActivityCyleraSdkrouteMapBindingImpl extends ActivityCyleraSdkroute
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(25);
     sIncludes.setIncludes(0,
-        new String[] {"activity_cylera_sdknavigation_detail"},
-        new int[] {17},
-        new int[] {R.layout.activity_cylera_sdknavigation_detail});
-    sIncludes.setIncludes(0,
-        new String[] {"cylera_route_detail_layout"},
-        new int[] {18},
-        new int[] {R.layout.cylera_route_detail_layout});
-    sIncludes.setIncludes(0,
-        new String[] {"cylera_progress_bar_layout"},
-        new int[] {21},
-        new int[] {R.layout.cylera_progress_bar_layout});
+        new String[] {"activity_cylera_sdknavigation_detail", "cylera_route_detail_layout", "cylera_progress_bar_layout"},
+        new int[] {17, 18, 21},
+        new int[] {R.layout.activity_cylera_sdknavigation_detail, R.layout.cylera_route_detail_layout, R.layout.cylera_progress_bar_layout});
     // Each view id maps to its slot in the array from mapBindings; slot 0 is the root.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.ar_btn, 1);

@@ -32,17 +32,9 @@ public class CyleraFragmentMapBindingImpl extends CyleraFragmentMapBinding {
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(21);
     sIncludes.setIncludes(0,
-        new String[] {"cylera_cardview_todayplan_layout"},
-        new int[] {3},
-        new int[] {R.layout.cylera_cardview_todayplan_layout});
-    sIncludes.setIncludes(0,
-        new String[] {"cylera_layout_back"},
-        new int[] {13},
-        new int[] {R.layout.cylera_layout_back});
-    sIncludes.setIncludes(0,
-        new String[] {"cylera_progress_bar_layout"},
-        new int[] {17},
-        new int[] {R.layout.cylera_progress_bar_layout});
+        new String[] {"cylera_cardview_todayplan_layout", "cylera_layout_back", "cylera_progress_bar_layout"},
+        new int[] {3, 13, 17},
+        new int[] {R.layout.cylera_cardview_todayplan_layout, R.layout.cylera_layout_back, R.layout.cylera_progress_bar_layout});
     // Each view id maps to its slot in the array from mapBindings; slot 0 is the root.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.ar_btn_bg, 1);
