@@ -68,6 +68,88 @@ public abstract class SdkTestSupport {
         }
     }
 
+    /** Waits until the session has cached the places and categories. */
+    protected void awaitSession() {
+        idleUntil(() -> !sg.cylera.sdkosp.tool.CyleraPlaceUtil.isEmpty()
+                && sg.cylera.sdkosp.tool.CyleraCategoryUtil.getCategories() != null);
+    }
+
+    /** Lets the main looper run for a while, in real time, so that server answers come in. */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the screen that the SDK entry started from a host activity. */
+    @SuppressWarnings("unchecked")
+    protected <T extends android.app.Activity> T launchStarted(android.app.Activity host) {
+        android.content.Intent intent = shadowOf(host).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        org.junit.Assert.assertNotNull("no screen was started", intent);
+        try {
+            Class<? extends android.app.Activity> type = (Class<? extends android.app.Activity>)
+                    Class.forName(intent.getComponent().getClassName());
+            T activity = (T) org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A plain host screen, as the host app would have. */
+    protected android.app.Activity host() {
+        return org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+    }
+
+    /** Grants the location permission and gives the device a last known fix. */
+    protected android.location.Location giveLocation(double lat, double lng) {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager)
+                app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        fix.setAccuracy(5);
+        shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        return fix;
+    }
+
+    /** The texts shown under a view. */
+    protected static String texts(android.view.View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) view).getText()).append('|');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(texts(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** A tap at a point of the view. */
+    protected static void tap(android.view.View view, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, for at most 10 seconds. */
     protected static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -101,7 +183,18 @@ public abstract class SdkTestSupport {
         for (int id : placeIds) {
             ids.append(ids.length() == 0 ? "" : ",").append(id);
         }
+        // Today's plan: begun a little while ago, ending later today (Singapore time).
+        java.util.TimeZone zone = java.util.TimeZone.getTimeZone("Asia/Singapore");
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US);
+        f.setTimeZone(zone);
+        long now = System.currentTimeMillis();
+        java.util.Calendar endOfDay = java.util.Calendar.getInstance(zone);
+        endOfDay.set(java.util.Calendar.HOUR_OF_DAY, 23);
+        endOfDay.set(java.util.Calendar.MINUTE, 59);
+        long leave = Math.min(now + 3 * 3600000L, endOfDay.getTimeInMillis());
         return call("POST", "itineraries", "{\"itinerary\":{\"user_id\":\"" + userId + "\",\"name\":\"Day out\",\"budget\":150,"
-                + "\"place_ids\":[" + ids + "]}}").getAsJsonObject("itinerary").get("id").getAsString();
+                + "\"start_time\":\"" + f.format(new java.util.Date(now - 600000L)) + "\",\"leave_time\":\""
+                + f.format(new java.util.Date(leave)) + "\",\"place_ids\":[" + ids + "]}}")
+                .getAsJsonObject("itinerary").get("id").getAsString();
     }
 }

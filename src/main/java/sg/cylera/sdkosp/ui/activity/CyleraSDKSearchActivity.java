@@ -32,7 +32,9 @@ import sg.cylera.sdkosp.sdk.CyleraSDKConfig;
 import sg.cylera.sdkosp.sdk.listener.CyleraLocationFailListener;
 import sg.cylera.sdkosp.sdk.listener.LocationCompleteListener;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
+import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.sdk.model.netmodel.GetPlaceResp;
+import sg.cylera.sdkosp.sdk.model.netmodel.QueryRouteResp;
 import sg.cylera.sdkosp.tool.CyleraPlaceUtil;
 import sg.cylera.sdkosp.tool.CyleraSDKUtil;
 import sg.cylera.sdkosp.tool.CyleraSearchUtil;
@@ -54,6 +56,8 @@ public class CyleraSDKSearchActivity extends CyleraSDKBaseActivity implements Lo
     private SearchPlaceAdapter placeAdapter;
 
     private CyleraPlace selectPlace;
+
+    private CyleraRoute selectRoute;
 
     private boolean isClickCurrentLocation = false;
 
@@ -172,7 +176,8 @@ public class CyleraSDKSearchActivity extends CyleraSDKBaseActivity implements Lo
             if (selectPlace.layoutType != 1) {
                 CyleraPlaceUtil.addPlaceToHistory(selectPlace);
                 if (requestCode == 17) {
-                    deliverData();
+                    // The map's search also asks for a route to the place (event 16).
+                    requestLocationPermisson();
                 } else {
                     deliverData();
                 }
@@ -198,6 +203,7 @@ public class CyleraSDKSearchActivity extends CyleraSDKBaseActivity implements Lo
         Intent intent = new Intent();
         if (selectPlace != null) {
             intent.putExtra("CYLERA_MAP_PLACE_KEY", selectPlace);
+            intent.putExtra("cylera_map_route_key", selectRoute);
         } else {
             CyleraPlace place = new CyleraPlace();
             place.name = getString(R.string.current_location);
@@ -289,6 +295,14 @@ public class CyleraSDKSearchActivity extends CyleraSDKBaseActivity implements Lo
     @Override
     public void onActivityReceiveEvent(CommonEvent event) {
         switch (event.getEventType()) {
+            case 16:
+                dimissProgressBar();
+                QueryRouteResp routeResp = (QueryRouteResp) event.getData();
+                if (event.isSuccessful() && routeResp.routes != null && !routeResp.routes.isEmpty()) {
+                    selectRoute = routeResp.routes.get(0);
+                }
+                deliverData();
+                break;
             case 90:
                 dimissProgressBar();
                 if (event.isSuccessful()) {

@@ -36,14 +36,19 @@ final class Geo {
         return (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
     }
 
-    private static SimpleDateFormat format() {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US);
+    /**
+     * The SDK reads timestamps with "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ"; on the JVM that hosts it here
+     * that pattern reads the offset as +0800, so that is the form sent. Both +0800 and +08:00 are
+     * read.
+     */
+    private static SimpleDateFormat format(String zone) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS" + zone, Locale.US);
         f.setTimeZone(ZONE);
         return f;
     }
 
     static String time(long millis) {
-        return format().format(new Date(millis));
+        return format("Z").format(new Date(millis));
     }
 
     /** Epoch milliseconds of a timestamp, or -1 when it is missing or can't be read. */
@@ -51,11 +56,14 @@ final class Geo {
         if (time == null) {
             return -1;
         }
-        try {
-            return format().parse(time).getTime();
-        } catch (Exception e) {
-            return -1;
+        for (String zone : new String[]{"Z", "XXX"}) {
+            try {
+                return format(zone).parse(time).getTime();
+            } catch (Exception e) {
+                // try the other offset form
+            }
         }
+        return -1;
     }
 
     /** The start of the day (in Singapore) that holds the instant. */
