@@ -1,0 +1,177 @@
+package sg.cylera.sdkosp.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mapbox.mapboxsdk.style.layers.Layer;
+import com.mapbox.mapboxsdk.style.layers.LineLayer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import sg.cylera.sdkosp.R;
+import sg.cylera.sdkosp.SdkTestSupport;
+import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.model.CyleraIndex;
+import sg.cylera.sdkosp.sdk.model.CyleraLocation;
+import sg.cylera.sdkosp.ui.activity.CyleraSDKNavigationActivity;
+import sg.cylera.sdkosp.ui.activity.CyleraSDKRouteMapActivity;
+import sg.cylera.sdkosp.ui.fragment.CyleraSDKRouteFragment;
+import sg.cylera.sdkosp.ui.service.CyleraLocationService;
+
+/** J20-J22 and J7: route planning, the route map and turn-by-turn navigation. */
+public class NavigationJobsTest extends SdkTestSupport {
+
+    private CyleraSDKNavigationActivity navigation;
+
+    /** Counts the route answers as the server sends them. */
+    public static class Answers {
+        volatile int routes;
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.allenliu.library2.eventbus.CommonEvent event) {
+            if (event.getEventType() == 13) {
+                routes++;
+            }
+        }
+    }
+
+    private static CyleraIndex index(String category, int levelOneId) {
+        CyleraIndex index = new CyleraIndex();
+        index.setCategory(category);
+        index.setLevelOneId(String.valueOf(levelOneId));
+        return index;
+    }
+
+    private CyleraSDKRouteFragment[] openRoutes(CyleraIndex from, CyleraIndex to) {
+        awaitSession();
+        Answers answers = new Answers();
+        org.greenrobot.eventbus.EventBus.getDefault().register(answers);
+        Activity host = host();
+        CyleraSDK.getSDKManager().startNavigation(host, from, to);
+        navigation = launchStarted(host);
+        idleUntil(() -> navigation.getSupportFragmentManager().getFragments().size() == 6 && answers.routes > 0);
+        // The in-process server can answer before the pager has made its tabs; swapping the ends
+        // twice asks again once they are listening.
+        for (int swap = 0; swap < 2; swap++) {
+            int asked = answers.routes + 1;
+            navigation.findViewById(R.id.iv_swap).performClick();
+            idleUntil(() -> answers.routes >= asked);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        CyleraSDKRouteFragment[] tabs = new CyleraSDKRouteFragment[6];
+        for (Fragment f : navigation.getSupportFragmentManager().getFragments()) {
+            tabs[f.getArguments().getInt("type")] = (CyleraSDKRouteFragment) f;
+        }
+        return tabs;
+    }
+
+    private static int count(CyleraSDKRouteFragment tab) {
+        RecyclerView.Adapter<?> adapter = tab.binding.recyclerview.getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    private static View row(CyleraSDKRouteFragment tab, int position) {
+        RecyclerView list = tab.binding.recyclerview;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private CyleraSDKRouteMapActivity openRouteMap(CyleraSDKRouteFragment tab) {
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x30000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        row(tab, 0).performClick();
+        Intent intent = shadowOf(navigation).getNextStartedActivity();
+        assertEquals(CyleraSDKRouteMapActivity.class.getName(), intent.getComponent().getClassName());
+        CyleraSDKRouteMapActivity routeMap = Robolectric.buildActivity(CyleraSDKRouteMapActivity.class, intent).setup().get();
+        idleUntil(() -> routeMap.map != null && routeMap.map.getStyle() != null && hasRouteLine(routeMap));
+        return routeMap;
+    }
+
+    private static boolean hasRouteLine(CyleraSDKRouteMapActivity routeMap) {
+        for (Layer layer : routeMap.map.getStyle().getLayers()) {
+            if (layer instanceof LineLayer) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void routesBetweenTwoPlacesFillTheTabs() {
+        giveLocation(1.2500, 103.8184);
+        CyleraSDKRouteFragment[] tabs = openRoutes(index("Attractions", 101), index("Attractions", 103));
+        assertEquals(2, count(tabs[1]));
+        assertTrue(count(tabs[0]) >= 2);
+        assertEquals(1, count(tabs[3]));
+        assertEquals(1, count(tabs[5]));
+        assertEquals(0, count(tabs[2]));
+    }
+
+    @Test
+    public void theGrabRowHandsBothEndsToTheHost() {
+        giveLocation(1.2500, 103.8184);
+        final CyleraLocation[] ends = new CyleraLocation[2];
+        CyleraSDK.getSDKManager().setOnGrabClickListener((start, end) -> {
+            ends[0] = start;
+            ends[1] = end;
+        });
+        CyleraSDKRouteFragment[] tabs = openRoutes(index("Attractions", 101), index("Attractions", 103));
+        row(tabs[5], 0).performClick();
+        assertEquals(1.2530, ends[0].latitude, 1e-9);
+        assertEquals(1.2585, ends[1].latitude, 1e-9);
+    }
+
+    @Test
+    public void aChosenRouteIsDrawnOnTheRouteMap() {
+        giveLocation(1.2500, 103.8184);
+        CyleraSDKRouteFragment[] tabs = openRoutes(index("Attractions", 101), index("Attractions", 103));
+        CyleraSDKRouteMapActivity routeMap = openRouteMap(tabs[1]);
+        assertNotNull(routeMap.map.getStyle().getLayer("ROUTE_START_SELECT_LAYER_ID"));
+        assertNotNull(routeMap.map.getStyle().getLayer("ROUTE_END_SELECT_LAYER_ID"));
+        assertTrue(texts(routeMap.binding.titlebar).length() > 1);
+    }
+
+    @Test
+    public void walkingFromHereNavigatesTurnByTurnUntilArrival() {
+        Location here = giveLocation(1.2531, 103.8176);
+        Robolectric.buildService(CyleraLocationService.class).create();
+        CyleraSDKRouteFragment[] tabs = openRoutes(null, index("Attractions", 103));
+        CyleraSDKRouteMapActivity routeMap = openRouteMap(tabs[1]);
+        assertEquals(View.VISIBLE, routeMap.binding.fbRoute.getVisibility());
+        routeMap.binding.fbRoute.performClick();
+        idleUntil(() -> routeMap.binding.linearNavi.linearInstruction.getVisibility() == View.VISIBLE);
+
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location arrived = new Location(LocationManager.GPS_PROVIDER);
+        arrived.setLatitude(1.2585);
+        arrived.setLongitude(103.8200);
+        arrived.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(arrived);
+        idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof AlertDialog && d.isShowing() && texts(d.getWindow().getDecorView()).contains("Aquarium World");
+        });
+        assertNotNull(here);
+    }
+}
