@@ -1,0 +1,194 @@
+package sg.cylera.sdkosp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import sg.cylera.sdkosp.R;
+import sg.cylera.sdkosp.SdkTestSupport;
+import sg.cylera.sdkosp.sdk.CyleraSDK;
+
+/** J42-J50: suggestions, claiming, listing and redeeming vouchers, and the real-time queue. */
+public class SuggestionJobsTest extends SdkTestSupport {
+
+    /** The server's current suggestion for a new plan of the user with these stops. */
+    private static JsonObject suggestionFor(String userId, int... placeIds) throws Exception {
+        String planId = createPlan(userId, placeIds);
+        return call("GET", "itineraries/" + planId + "/suggestions", null).getAsJsonArray("suggestions").get(0).getAsJsonObject();
+    }
+
+    private static JsonArray placesOf(String userId) throws Exception {
+        return call("GET", "itineraries?user_id=" + userId, null).getAsJsonArray("itineraries").get(0).getAsJsonObject().getAsJsonArray("places");
+    }
+
+    private Activity openSuggestion(String userId, JsonObject suggestion) {
+        awaitSession();
+        CyleraSDK.SignIn(userId);
+        Activity host = host();
+        CyleraSDK.getSDKManager().checkSuggestion(userId, suggestion.get("id").getAsInt());
+        Activity screen = launchStarted(host);
+        idleUntil(() -> texts(screen.getWindow().getDecorView()).contains(suggestion.get("message_1").getAsString()));
+        return screen;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static AlertDialog shownDialog() {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A voucher suggestion near Studios Park; returns the voucher suggestion screen. */
+    private VoucherSuggestionActivity voucherOffer(String userId) throws Exception {
+        JsonObject suggestion = suggestionFor(userId, 104);
+        assertEquals("voucher", suggestion.get("type").getAsString());
+        Activity card = openSuggestion(userId, suggestion);
+        card.findViewById(R.id.card_update).performClick();
+        return next(card, VoucherSuggestionActivity.class);
+    }
+
+    @Test
+    public void todaysPlanBringsUpItsSuggestion() throws Exception {
+        awaitSession();
+        createPlan("suggested-42", 101, 103);
+        host(); // the host app is in the foreground
+        CyleraSDK.SignIn("suggested-42");
+        idleUntil(() -> sg.cylera.sdkosp.tool.CyleraPlanUtil.getTodaysPlan() != null);
+        Robolectric.buildService(sg.cylera.sdkosp.ui.service.CyleraSuggestionService.class).create();
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(CyleraSuggestionActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(2, shown.getIntExtra("SUGGESTION_MODE", 0));
+    }
+
+    @Test
+    public void acceptingAReplacementChangesTodaysPlan() throws Exception {
+        JsonObject suggestion = suggestionFor("suggested-44", 101, 103);
+        assertEquals("replace", suggestion.get("type").getAsString());
+        Activity screen = openSuggestion("suggested-44", suggestion);
+        assertTrue(texts(screen.getWindow().getDecorView()).contains(suggestion.getAsJsonObject("item2").get("name").getAsString()));
+        screen.findViewById(R.id.card_update).performClick();
+        idleUntil(screen::isFinishing);
+        int replacement = suggestion.getAsJsonObject("item2").get("id").getAsInt();
+        idleUntil(() -> {
+            try {
+                return placesOf("suggested-44").get(0).getAsJsonObject().get("id").getAsInt() == replacement;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void aDismissedSuggestionIsNotOfferedAgain() throws Exception {
+        JsonObject suggestion = suggestionFor("suggested-45", 101, 103);
+        Activity screen = openSuggestion("suggested-45", suggestion);
+        screen.findViewById(R.id.card_close).performClick();
+        assertTrue(screen.isFinishing());
+        idleUntil(() -> {
+            try {
+                JsonArray offered = call("GET", "itineraries/" + suggestion.get("itinerary_id").getAsString() + "/suggestions", null)
+                        .getAsJsonArray("suggestions");
+                return offered.size() == 1 && offered.get(0).getAsJsonObject().get("id").getAsInt() != suggestion.get("id").getAsInt();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void aClaimedVoucherJoinsThePlanAndCanBeViewed() throws Exception {
+        VoucherSuggestionActivity offer = voucherOffer("suggested-46");
+        offer.findViewById(R.id.card_update).performClick();
+        ClaimVoucherAlertActivity claimed = next(offer, ClaimVoucherAlertActivity.class);
+        AlertDialog collected = shownDialog();
+        assertTrue(texts(collected.getWindow().getDecorView()).contains("Palawan Kitchen"));
+        idleUntil(() -> {
+            try {
+                return placesOf("suggested-46").size() == 2 && placesOf("suggested-46").get(0).getAsJsonObject().get("id").getAsInt() == 105;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        collected.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        VoucherDetailActivity detail = next(claimed, VoucherDetailActivity.class);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("20% off lunch"));
+    }
+
+    @Test
+    public void theRealTimeQueueOfTheNextStopIsShown() throws Exception {
+        VoucherSuggestionActivity offer = voucherOffer("suggested-50");
+        assertEquals(View.VISIBLE, offer.findViewById(R.id.viewRealTimeButton).getVisibility());
+        offer.findViewById(R.id.viewRealTimeButton).performClick();
+        RealTimeQueueActivity queue = next(offer, RealTimeQueueActivity.class);
+        assertTrue(texts(queue.getWindow().getDecorView()).contains("Studios Park"));
+    }
+
+    @Test
+    public void myVouchersAreListedAndRedeemedWithTheMerchantsCode() throws Exception {
+        VoucherSuggestionActivity offer = voucherOffer("suggested-48");
+        offer.findViewById(R.id.card_update).performClick();
+        next(offer, ClaimVoucherAlertActivity.class);
+        shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Activity vouchers = Robolectric.buildActivity(UserVoucherActivity.class).setup().get();
+        RecyclerView collected = vouchers.findViewById(R.id.recyclerview);
+        idleUntil(() -> collected.getAdapter() != null && collected.getAdapter().getItemCount() == 1);
+        row(collected, 0).performClick();
+        VoucherDetailActivity detail = next(vouchers, VoucherDetailActivity.class);
+
+        detail.findViewById(R.id.use_button).performClick();
+        AlertDialog code = shownDialog();
+        findEdit(code.getWindow().getDecorView()).setText("4711");
+        code.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        VoucherRedemptionPaxActivity pax = next(detail, VoucherRedemptionPaxActivity.class);
+        pax.findViewById(R.id.add_button).performClick();
+        pax.findViewById(R.id.confirm_button).performClick();
+        assertTrue(texts(shownDialog().getWindow().getDecorView()).contains("Palawan Kitchen"));
+        JsonObject mine = call("GET", "user_vouchers?user_id=suggested-48", null).getAsJsonArray("user_vouchers").get(0).getAsJsonObject();
+        assertEquals("redeemed", mine.get("current_status").getAsString());
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
