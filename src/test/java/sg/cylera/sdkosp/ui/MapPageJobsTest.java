@@ -92,6 +92,23 @@ public class MapPageJobsTest extends SdkTestSupport {
     }
 
     @Test
+    public void theArButtonReportsItsUse() {
+        CyleraSDK.SignIn("ar-user");
+        CyleraSDKMapFragment fragment = openMap(null);
+        fragment.binding.btnAR.performClick();
+        assertEquals(sg.cylera.sdkosp.ui.activity.ar.ARAnnotationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        idleUntil(() -> {
+            try {
+                String events = call("GET", "app_events", null).toString();
+                return events.contains("ar_directory_click") && events.contains("ar-user");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
     public void anIndexShowsOnlyItsPlacesAndGoNavigatesThere() {
         CyleraSDKMapFragment fragment = openMap(index("Trails", 108));
         List<String> titles = new ArrayList<>();
