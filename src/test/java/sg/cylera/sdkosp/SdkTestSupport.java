@@ -167,6 +167,18 @@ public abstract class SdkTestSupport {
         fail("timed out waiting for the server's answer");
     }
 
+    /** Waits until the server has received the user's app event of that name. */
+    protected static void awaitAppEvent(String name, String userId) {
+        idleUntil(() -> {
+            try {
+                String events = call("GET", "app_events", null).toString();
+                return events.contains(name) && events.contains(userId);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** Calls the replacement server directly, to set up what a test needs. */
     protected static JsonObject call(String method, String path, String json) throws IOException {
         RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);

@@ -710,7 +710,7 @@ public class ARNavigationManager implements DeviceLocationProvider {
 
             Log.d("ARNavigationManager", "Creating information marker：" + windowLocation.getName());
 
-            currentDirectionInformationMarker = new DirectionInformationMarker(windowLocation.getLat(), windowLocation.getLng(),informationNode,
+            currentDirectionInformationMarker = new DirectionInformationMarker(windowLocation.getLng(), windowLocation.getLat(),informationNode,
                     windowMessage);
 
             // The render callback recomputes the distance label from this manager's snapped

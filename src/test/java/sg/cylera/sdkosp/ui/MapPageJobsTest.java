@@ -98,14 +98,7 @@ public class MapPageJobsTest extends SdkTestSupport {
         fragment.binding.btnAR.performClick();
         assertEquals(sg.cylera.sdkosp.ui.activity.ar.ARAnnotationActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        idleUntil(() -> {
-            try {
-                String events = call("GET", "app_events", null).toString();
-                return events.contains("ar_directory_click") && events.contains("ar-user");
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitAppEvent("ar_directory_click", "ar-user");
     }
 
     @Test

@@ -36,7 +36,7 @@ import sg.cylera.sdkosp.ui.activity.CyleraSDKRouteMapActivity;
 import sg.cylera.sdkosp.ui.fragment.CyleraSDKRouteFragment;
 import sg.cylera.sdkosp.ui.service.CyleraLocationService;
 
-/** J20-J22 and J7: route planning, the route map and turn-by-turn navigation. */
+/** J20-J23 and J7: route planning, the route map and turn-by-turn navigation. */
 public class NavigationJobsTest extends SdkTestSupport {
 
     private CyleraSDKNavigationActivity navigation;
@@ -173,5 +173,18 @@ public class NavigationJobsTest extends SdkTestSupport {
             return d instanceof AlertDialog && d.isShowing() && texts(d.getWindow().getDecorView()).contains("Aquarium World");
         });
         assertNotNull(here);
+    }
+
+    @Test
+    public void arNavigationStartsFromTheRouteMapAndIsReported() {
+        giveLocation(1.2531, 103.8176);
+        Robolectric.buildService(CyleraLocationService.class).create();
+        CyleraSDK.SignIn("ar-walker");
+        CyleraSDKRouteFragment[] tabs = openRoutes(null, index("Attractions", 103));
+        CyleraSDKRouteMapActivity routeMap = openRouteMap(tabs[1]);
+        routeMap.binding.arBtn.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        assertEquals(View.VISIBLE, routeMap.binding.arContainer.getVisibility());
+        awaitAppEvent("ar_navigation_click", "ar-walker");
     }
 }

@@ -31,15 +31,15 @@ public class ARRepository {
             @Override
             public void onResponse(Call<GetPlaceResp> call, Response<GetPlaceResp> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    data.setValue(new ResultType<>(true, response.body().places, null));
+                    data.postValue(new ResultType<>(true, response.body().places, null));
                 } else {
-                    data.setValue(new ResultType<>(false, null, response.message()));
+                    data.postValue(new ResultType<>(false, null, response.message()));
                 }
             }
 
             @Override
             public void onFailure(Call<GetPlaceResp> call, Throwable t) {
-                data.setValue(new ResultType<>(false, null, t.getMessage()));
+                data.postValue(new ResultType<>(false, null, t.getMessage()));
             }
         });
         return data;

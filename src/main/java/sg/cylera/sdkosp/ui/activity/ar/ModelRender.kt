@@ -23,6 +23,7 @@ import com.google.ar.sceneform.math.Vector3
 import com.google.ar.sceneform.rendering.Color
 import com.google.ar.sceneform.rendering.ModelRenderable
 import com.google.ar.sceneform.rendering.ViewRenderable
+import sg.cylera.sdkosp.sdk.assignmentModel
 
 import sg.cylera.sdkosp.R
 import sg.cylera.sdkosp.sdk.convertDpToPx
@@ -103,6 +104,10 @@ class ModelRender(private val arActivity: ARActivity) {
 
 
     private fun initModel() {
+        assignmentModel(arActivity, "stick.sfb") { stickRenderable = it as ModelRenderable }
+        assignmentModel(arActivity, "cover.sfb") { coverRenderable = it as ModelRenderable }
+        assignmentModel(arActivity, "connector.sfb") { connectorRenderable = it as ModelRenderable }
+        repeat(renderable.size) { i -> assignmentModel(arActivity, "board${i + 1}.sfb") { renderable[i] = it as ModelRenderable } }
     }
 
     /**
