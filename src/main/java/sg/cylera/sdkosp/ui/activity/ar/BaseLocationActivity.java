@@ -20,7 +20,8 @@ import com.mapbox.android.core.location.LocationEngineResult;
 
 /**
  * Base of the AR screens that need the device location: asks for the location permission, then
- * follows the location engine and hands each fix to onLocationGot.
+ * follows the location engine (from the start when the permission is already held) and hands each
+ * fix to onLocationGot.
  */
 public abstract class BaseLocationActivity extends AppCompatActivity {
 
@@ -72,6 +73,15 @@ public abstract class BaseLocationActivity extends AppCompatActivity {
             if (getHasLocationPermission()) {
                 startLocationUpdates();
             }
+        }
+    }
+
+    /** With the permission already held, the location is followed from the start. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (getHasLocationPermission()) {
+            startLocationUpdates();
         }
     }
 
