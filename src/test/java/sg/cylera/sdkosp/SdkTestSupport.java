@@ -127,6 +127,13 @@ public abstract class SdkTestSupport {
         return fix;
     }
 
+    /** The device passes the AR and map screens' OpenGL ES 3.0 check; ARCore still opens no session. */
+    protected void supportOpenGlEs3() {
+        android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
+        gl.reqGlEsVersion = 0x30000;
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+    }
+
     /** The texts shown under a view. */
     protected static String texts(android.view.View view) {
         StringBuilder out = new StringBuilder();

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ConfigurationInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -97,9 +95,7 @@ public class NavigationJobsTest extends SdkTestSupport {
     }
 
     private CyleraSDKRouteMapActivity openRouteMap(CyleraSDKRouteFragment tab) {
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x30000;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        supportOpenGlEs3();
         row(tab, 0).performClick();
         Intent intent = shadowOf(navigation).getNextStartedActivity();
         assertEquals(CyleraSDKRouteMapActivity.class.getName(), intent.getComponent().getClassName());

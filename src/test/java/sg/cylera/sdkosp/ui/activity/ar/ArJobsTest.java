@@ -3,12 +3,9 @@ package sg.cylera.sdkosp.ui.activity.ar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.ConfigurationInfo;
 import android.location.Location;
 
 import com.google.ar.sceneform.AnchorNode;
@@ -38,13 +35,6 @@ public class ArJobsTest extends SdkTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The device passes the AR screens' OpenGL ES 3.0 check; ARCore still opens no session. */
-    private void supportOpenGlEs3() {
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x30000;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
     }
 
     @Test

@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import sg.cylera.sdkosp.R;
-import sg.cylera.sdkosp.SdkTestSupport;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
@@ -33,7 +30,7 @@ import sg.cylera.sdkosp.ui.activity.plan.CyleraSDKCreateDayPlanActivity;
 import sg.cylera.sdkosp.ui.activity.plan.CyleraSDKPlanMapActivity;
 
 /** J25-J29, J10 and J11: the plan lists, deleting, creating, auto-generating and adding to plans. */
-public class PlanJobsTest extends SdkTestSupport {
+public class PlanJobsTest extends PlanTestSupport {
 
     private static CyleraIndex index(String category, int levelOneId) {
         CyleraIndex index = new CyleraIndex();
@@ -46,35 +43,6 @@ public class PlanJobsTest extends SdkTestSupport {
         return call("GET", "itineraries?user_id=" + userId, null).getAsJsonArray("itineraries");
     }
 
-    /** The host embeds the all-plans fragment; returns its Scheduled tab once it lists the plans. */
-    private CyleraPlanFragment scheduledPlans(String userId, int plans) {
-        awaitSession();
-        AppCompatActivity host = (AppCompatActivity) host();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, CyleraSDK.getSDKManager().getAllPlanFragment(userId, null)).commitNow();
-        CyleraPlanFragment[] scheduled = new CyleraPlanFragment[1];
-        idleUntil(() -> {
-            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-                if (f instanceof CyleraPlanFragment && f.getArguments().getInt("type") == 0) {
-                    scheduled[0] = (CyleraPlanFragment) f;
-                }
-            }
-            return scheduled[0] != null && count(scheduled[0].binding.recyclerview) == plans;
-        });
-        return scheduled[0];
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -85,7 +53,7 @@ public class PlanJobsTest extends SdkTestSupport {
     @Test
     public void myPlansAreListedWithTheirDetails() throws Exception {
         createPlan("planner-25", 101, 103);
-        CyleraPlanFragment scheduled = scheduledPlans("planner-25", 1);
+        CyleraPlanFragment scheduled = scheduledPlans("planner-25", null, 1);
         String shown = texts(row(scheduled.binding.recyclerview, 0));
         assertTrue(shown, shown.contains("Day out") && shown.contains("2 Places"));
     }
@@ -97,7 +65,7 @@ public class PlanJobsTest extends SdkTestSupport {
         CyleraSDK.getSDKManager().setMyPlanViewTicketsListener(() -> viewed[0]++);
         CyleraSDK.getSDKManager().setMyPlanBookNowListener(indices -> booked[0] = indices);
         createPlan("planner-10", 101, 102, 103);
-        CyleraPlanFragment scheduled = scheduledPlans("planner-10", 1);
+        CyleraPlanFragment scheduled = scheduledPlans("planner-10", null, 1);
         idleUntil(() -> row(scheduled.binding.recyclerview, 0).findViewById(R.id.linear_container).getVisibility() == View.VISIBLE);
         View row = row(scheduled.binding.recyclerview, 0);
         row.findViewById(R.id.tv_view_ticket).performClick();
@@ -109,7 +77,7 @@ public class PlanJobsTest extends SdkTestSupport {
     @Test
     public void removingAPlanFromItsActionsDeletesIt() throws Exception {
         createPlan("planner-26", 101);
-        CyleraPlanFragment scheduled = scheduledPlans("planner-26", 1);
+        CyleraPlanFragment scheduled = scheduledPlans("planner-26", null, 1);
         row(scheduled.binding.recyclerview, 0).findViewById(R.id.iv_Action).performClick();
         PopupWindow actions = shadowOf(app).getLatestPopupWindow();
         assertTrue(actions.isShowing());

@@ -1,0 +1,167 @@
+package sg.cylera.sdkosp.ui.fragment.plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sg.cylera.sdkosp.R;
+import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.listener.CyleraPresentTutorialListener;
+import sg.cylera.sdkosp.sdk.model.CyleraIndex;
+import sg.cylera.sdkosp.ui.activity.plan.CyleraSDKPlanMapActivity;
+
+/** J30-J41 and J9: the plan screen and its edits. */
+public class PlanScreenJobsTest extends PlanTestSupport {
+
+    private CyleraSDKPlanMapActivity screen;
+
+    private static List<Integer> placesOf(String userId) {
+        try {
+            JsonArray places = call("GET", "itineraries?user_id=" + userId, null).getAsJsonArray("itineraries")
+                    .get(0).getAsJsonObject().getAsJsonArray("places");
+            List<Integer> ids = new ArrayList<>();
+            places.forEach(p -> ids.add(p.getAsJsonObject().get("id").getAsInt()));
+            return ids;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the user's new plan from its row in the plan list, as the host's user would. */
+    private CyleraSDKPlanMapActivity openPlan(String userId, int... placeIds) throws Exception {
+        return openPlan(userId, null, placeIds);
+    }
+
+    private CyleraSDKPlanMapActivity openPlan(String userId, CyleraPresentTutorialListener tutorials, int... placeIds) throws Exception {
+        supportOpenGlEs3();
+        createPlan(userId, placeIds);
+        CyleraPlanFragment scheduled = scheduledPlans(userId, tutorials, 1);
+        row(scheduled.binding.recyclerview, 0).performClick();
+        Intent open = shadowOf(planHost).getNextStartedActivity();
+        screen = Robolectric.buildActivity(CyleraSDKPlanMapActivity.class, open).setup().get();
+        idleUntil(() -> listTab() != null && mapTab() != null && mapTab().planManager != null
+                && mapTab().planManager.planList != null && mapTab().planManager.planList.size() == placeIds.length);
+        // The map's first render shows the plan's cards; edits are made once it has finished.
+        idleUntil(() -> mapTab().binding.planBottom.recyclerview.getAdapter() != null
+                && mapTab().binding.planBottom.recyclerview.getAdapter().getCount() == placeIds.length);
+        settle(200);
+        return screen;
+    }
+
+    private CyleraCreatePlanListFragment listTab() {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CyleraCreatePlanListFragment) {
+                return (CyleraCreatePlanListFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private CyleraCreatePlanMapFragment mapTab() {
+        return screen.mapFragment;
+    }
+
+    @Test
+    public void aPlanOpensAsAListAndAMap() throws Exception {
+        openPlan("screen-30", 101, 103);
+        RecyclerView stops = listTab().binding.recyclerview;
+        idleUntil(() -> stops.getAdapter().getItemCount() == 2);
+        assertTrue(texts(row(stops, 0)).contains("Skyline Luge"));
+        assertTrue(texts(screen.binding.getRoot()).contains("Day out"));
+        assertTrue(mapTab().map.getStyle().getLayers().size() > 0);
+    }
+
+    @Test
+    public void theListTabOffersItsTutorialOnce() throws Exception {
+        List<Integer> offered = new ArrayList<>();
+        openPlan("screen-9", offered::add, 101, 102, 103);
+        idleUntil(() -> !offered.isEmpty());
+        assertEquals(0, (int) offered.get(0));
+    }
+
+    @Test
+    public void optimisingPutsTheStopsInTheShortestOrder() throws Exception {
+        openPlan("screen-32", 101, 103, 102);
+        listTab().binding.cardOptimize.performClick();
+        idleUntil(() -> placesOf("screen-32").equals(java.util.Arrays.asList(101, 102, 103)));
+    }
+
+    @Test
+    public void aStopRemovedFromTheListLeavesThePlan() throws Exception {
+        openPlan("screen-33", 101, 103);
+        RecyclerView stops = listTab().binding.recyclerview;
+        idleUntil(() -> stops.getAdapter().getItemCount() == 2);
+        row(stops, 1).findViewById(R.id.frame_delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> placesOf("screen-33").equals(java.util.Collections.singletonList(101)));
+    }
+
+    @Test
+    public void aHostPlaceJoinsTheOpenPlan() throws Exception {
+        openPlan("screen-36", 101);
+        CyleraIndex index = new CyleraIndex();
+        index.setCategory("Attractions");
+        index.setLevelOneId("104");
+        CyleraSDK.getSDKManager().addToTheEditingPlan(index);
+        idleUntil(() -> placesOf("screen-36").contains(104));
+    }
+
+    @Test
+    public void sharingSendsThePlansId() throws Exception {
+        openPlan("screen-37", 101);
+        String planId = call("GET", "itineraries?user_id=screen-37", null).getAsJsonArray("itineraries")
+                .get(0).getAsJsonObject().get("id").getAsString();
+        screen.binding.linearShare.performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(planId));
+    }
+
+    @Test
+    public void editedDetailsAreSavedAndShown() throws Exception {
+        openPlan("screen-38", 101);
+        screen.binding.linearMore.performClick();
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        Activity form = Robolectric.buildActivity(
+                sg.cylera.sdkosp.ui.activity.plan.CyleraSDKNewItineraryActivity.class, edit).setup().get();
+        ((android.widget.EditText) form.findViewById(R.id.et_title)).setText("Evening out");
+        form.findViewById(R.id.btn_save).performClick();
+        idleUntil(form::isFinishing);
+        idleUntil(() -> texts(screen.binding.getRoot()).contains("Evening out"));
+        assertEquals("Evening out", call("GET", "itineraries?user_id=screen-38", null).getAsJsonArray("itineraries")
+                .get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void aSharedPlanIsShownAndAnUnknownOneIsInvalid() throws Exception {
+        awaitSession();
+        supportOpenGlEs3();
+        String shared = createPlan("screen-40-owner", 101, 103);
+        CyleraSDK.getSDKManager().viewPlan("screen-40", shared);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        screen = Robolectric.buildActivity(CyleraSDKPlanMapActivity.class, open).setup().get();
+        idleUntil(() -> mapTab() != null && mapTab().planManager != null && mapTab().planManager.planList != null
+                && mapTab().planManager.planList.size() == 2);
+
+        CyleraSDK.getSDKManager().viewPlan("screen-40", "p-unknown");
+        Intent unknown = shadowOf(app).getNextStartedActivity();
+        CyleraSDKPlanMapActivity invalid = Robolectric.buildActivity(CyleraSDKPlanMapActivity.class, unknown).setup().get();
+        idleUntil(() -> texts(invalid.getWindow().getDecorView()).contains(invalid.getString(R.string.cylera_invalid_plan)));
+    }
+}
