@@ -198,6 +198,11 @@ public abstract class SdkTestSupport {
 
     /** A plan of the user's with these stops, made on the server; returns its id. */
     protected static String createPlan(String userId, int... placeIds) throws IOException {
+        return createPlanInDays(userId, 0, placeIds);
+    }
+
+    /** A plan of the user's with these stops, that many days from now; returns its id. */
+    protected static String createPlanInDays(String userId, int days, int... placeIds) throws IOException {
         StringBuilder ids = new StringBuilder();
         for (int id : placeIds) {
             ids.append(ids.length() == 0 ? "" : ",").append(id);
@@ -206,8 +211,9 @@ public abstract class SdkTestSupport {
         java.util.TimeZone zone = java.util.TimeZone.getTimeZone("Asia/Singapore");
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US);
         f.setTimeZone(zone);
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() + days * 86400000L;
         java.util.Calendar endOfDay = java.util.Calendar.getInstance(zone);
+        endOfDay.setTimeInMillis(now);
         endOfDay.set(java.util.Calendar.HOUR_OF_DAY, 23);
         endOfDay.set(java.util.Calendar.MINUTE, 59);
         long leave = Math.min(now + 3 * 3600000L, endOfDay.getTimeInMillis());

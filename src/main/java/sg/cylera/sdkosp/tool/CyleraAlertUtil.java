@@ -22,28 +22,29 @@ public class CyleraAlertUtil {
     }
 
     /**
-     * deleteListener is not attached to any button; the dialog offers only a dismiss button.
+     * The dialog's one button acknowledges the warning and runs deleteListener, which adds the
+     * place anyway.
      */
     public static void showOutDateAlert(Context act, CyleraPlace place, DialogInterface.OnClickListener deleteListener) {
 
         new AlertDialog.Builder(act)
                 .setTitle(act.getString(R.string.cylera_tips))
                 .setMessage(act.getString(R.string.cylera_place_wrong, place.name))
-                .setNegativeButton(act.getString(R.string.cylera_noted_add_dismiss), null)
+                .setNegativeButton(act.getString(R.string.cylera_noted_add_dismiss), deleteListener)
                 .create()
                 .show();
     }
 
     /**
-     * Same layout as the out-of-date alert, with only the message changed; deleteListener is not
-     * used here either.
+     * Same layout as the out-of-date alert, with only the message changed; its button runs
+     * deleteListener too.
      */
     public static void showPlaceClosedAlert(Context act, CyleraPlace place, DialogInterface.OnClickListener deleteListener) {
 
         new AlertDialog.Builder(act)
                 .setTitle(act.getString(R.string.cylera_tips))
                 .setMessage(act.getString(R.string.cylera_place_closed, place.name))
-                .setNegativeButton(act.getString(R.string.cylera_noted_add_dismiss), null)
+                .setNegativeButton(act.getString(R.string.cylera_noted_add_dismiss), deleteListener)
                 .create()
                 .show();
     }

@@ -29,6 +29,9 @@ import sg.cylera.sdkosp.ui.activity.plan.CyleraSDKPlanMapActivity;
 public class PlanScreenJobsTest extends PlanTestSupport {
 
     private CyleraSDKPlanMapActivity screen;
+    /** How many days from now the opened plan is. */
+    private int planInDays;
+    private sg.cylera.sdkosp.ui.activity.plan.CyleraSDKViewListActivity picker;
 
     private static List<Integer> placesOf(String userId) {
         try {
@@ -49,7 +52,7 @@ public class PlanScreenJobsTest extends PlanTestSupport {
 
     private CyleraSDKPlanMapActivity openPlan(String userId, CyleraPresentTutorialListener tutorials, int... placeIds) throws Exception {
         supportOpenGlEs3();
-        createPlan(userId, placeIds);
+        createPlanInDays(userId, planInDays, placeIds);
         CyleraPlanFragment scheduled = scheduledPlans(userId, tutorials, 1);
         row(scheduled.binding.recyclerview, 0).performClick();
         Intent open = shadowOf(planHost).getNextStartedActivity();
@@ -163,5 +166,51 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         Intent unknown = shadowOf(app).getNextStartedActivity();
         CyleraSDKPlanMapActivity invalid = Robolectric.buildActivity(CyleraSDKPlanMapActivity.class, unknown).setup().get();
         idleUntil(() -> texts(invalid.getWindow().getDecorView()).contains(invalid.getString(R.string.cylera_invalid_plan)));
+    }
+
+    /** Opens the plan's category lists from the list tab; returns that tab's rows once filled. */
+    private RecyclerView categoryRows(Class<? extends Fragment> tab) {
+        listTab().binding.frameAdd.performClick();
+        Intent lists = shadowOf(screen).getNextStartedActivity();
+        picker = Robolectric.buildActivity(sg.cylera.sdkosp.ui.activity.plan.CyleraSDKViewListActivity.class, lists).setup().get();
+        Fragment[] found = new Fragment[1];
+        idleUntil(() -> {
+            for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+                found[0] = tab.isInstance(f) ? f : found[0];
+            }
+            return found[0] != null && found[0].getView() != null
+                    && count(found[0].getView().findViewById(R.id.recyclerview)) > 0;
+        });
+        return found[0].getView().findViewById(R.id.recyclerview);
+    }
+
+    private static View rowNamed(RecyclerView rows, String name) {
+        for (int i = 0; i < count(rows); i++) {
+            if (texts(row(rows, i)).contains(name)) {
+                return row(rows, i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void aPlaceTickedInTheCategoryListsJoinsThePlan() throws Exception {
+        openPlan("screen-35", 101);
+        RecyclerView rows = categoryRows(sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.AttractionViewPlanlistFragment.class);
+        rowNamed(rows, "Studios Park").findViewById(R.id.card_Add).performClick();
+        idleUntil(() -> placesOf("screen-35").contains(104));
+        assertEquals(picker.getString(R.string.cylera_done), ((android.widget.TextView) picker.findViewById(R.id.tv_Cancel)).getText().toString());
+    }
+
+    @Test
+    public void anEventNotOnThatDayIsAddedOnceTheWarningIsNoted() throws Exception {
+        planInDays = 40;
+        openPlan("screen-33-event", 101);
+        RecyclerView rows = categoryRows(sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.EventViewPlanListFragment.class);
+        rowNamed(rows, "Wings Show").findViewById(R.id.card_Add).performClick();
+        androidx.appcompat.app.AlertDialog warning = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(texts(warning.getWindow().getDecorView()).contains(picker.getString(R.string.cylera_place_wrong, "Wings Show")));
+        warning.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        idleUntil(() -> placesOf("screen-33-event").contains(102));
     }
 }
