@@ -213,4 +213,19 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         warning.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         idleUntil(() -> placesOf("screen-33-event").contains(102));
     }
+
+    @Test
+    public void thePlacePickerReturnsTheChosenPlace() {
+        awaitSession();
+        sg.cylera.sdkosp.sdk.model.CyleraPlan plan = new sg.cylera.sdkosp.sdk.model.CyleraPlan();
+        plan.name = "Day out";
+        Intent pick = new Intent(app, sg.cylera.sdkosp.ui.activity.plan.CyleraSDKCreatePlanListActivity.class).putExtra("plan_key", plan);
+        Activity picker = Robolectric.buildActivity(sg.cylera.sdkosp.ui.activity.plan.CyleraSDKCreatePlanListActivity.class, pick).setup().get();
+        RecyclerView places = picker.findViewById(R.id.recyclerview);
+        idleUntil(() -> count(places) > 10);
+        rowNamed(places, "Aquarium World").performClick();
+        assertTrue(picker.isFinishing());
+        sg.cylera.sdkosp.sdk.model.CyleraPlace chosen = shadowOf(picker).getResultIntent().getParcelableExtra("CYLERA_MAP_PLACE_KEY");
+        assertEquals("Aquarium World", chosen.name);
+    }
 }
