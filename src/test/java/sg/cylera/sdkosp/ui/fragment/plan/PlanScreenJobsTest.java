@@ -126,6 +126,27 @@ public class PlanScreenJobsTest extends PlanTestSupport {
     }
 
     @Test
+    public void aGeneralWarningAfterAnAddCanBeSilenced() throws Exception {
+        openPlan("screen-39", 101, 103);
+        CyleraIndex studios = new CyleraIndex();
+        studios.setCategory("Attractions");
+        studios.setLevelOneId("104");
+        CyleraSDK.getSDKManager().addToTheEditingPlan(studios);
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog warning = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(texts(warning.getWindow().getDecorView()).contains("ends after your leave time"));
+        warning.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> {
+            try {
+                return !call("GET", "itineraries?user_id=screen-39", null).toString().contains("over_time");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
     public void sharingSendsThePlansId() throws Exception {
         openPlan("screen-37", 101);
         String planId = call("GET", "itineraries?user_id=screen-37", null).getAsJsonArray("itineraries")
@@ -227,5 +248,18 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         assertTrue(picker.isFinishing());
         sg.cylera.sdkosp.sdk.model.CyleraPlace chosen = shadowOf(picker).getResultIntent().getParcelableExtra("CYLERA_MAP_PLACE_KEY");
         assertEquals("Aquarium World", chosen.name);
+    }
+
+    @Test
+    public void aStopChosenOnTheMapBecomesTheStart() throws Exception {
+        openPlan("screen-34", 101, 104);
+        screen.binding.viewpager.setCurrentItem(1);
+        idleUntil(() -> mapTab().binding.mapView.getWidth() > 0);
+        android.graphics.PointF studios = mapTab().map.getProjection()
+                .toScreenLocation(new com.mapbox.mapboxsdk.geometry.LatLng(1.2540, 103.8238));
+        tap(mapTab().binding.mapView, studios.x, studios.y);
+        idleUntil(() -> mapTab().binding.mapView.findViewById(R.id.tv_start_here) != null);
+        mapTab().binding.mapView.findViewById(R.id.tv_start_here).performClick();
+        idleUntil(() -> placesOf("screen-34").get(0) == 104);
     }
 }
