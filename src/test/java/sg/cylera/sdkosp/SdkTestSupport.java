@@ -134,6 +134,13 @@ public abstract class SdkTestSupport {
         shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
     }
 
+    /** The alert dialog on screen, once one shows (a loading dialog may show before it). */
+    protected static androidx.appcompat.app.AlertDialog shownAlert() {
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        return (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     /** The texts shown under a view. */
     protected static String texts(android.view.View view) {
         StringBuilder out = new StringBuilder();

@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.SdkTestSupport;
@@ -54,10 +53,6 @@ public class SuggestionJobsTest extends SdkTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static AlertDialog shownDialog() {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
 
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -129,7 +124,7 @@ public class SuggestionJobsTest extends SdkTestSupport {
         VoucherSuggestionActivity offer = voucherOffer("suggested-46");
         offer.findViewById(R.id.card_update).performClick();
         ClaimVoucherAlertActivity claimed = next(offer, ClaimVoucherAlertActivity.class);
-        AlertDialog collected = shownDialog();
+        AlertDialog collected = shownAlert();
         assertTrue(texts(collected.getWindow().getDecorView()).contains("Palawan Kitchen"));
         idleUntil(() -> {
             try {
@@ -157,7 +152,7 @@ public class SuggestionJobsTest extends SdkTestSupport {
         VoucherSuggestionActivity offer = voucherOffer("suggested-48");
         offer.findViewById(R.id.card_update).performClick();
         next(offer, ClaimVoucherAlertActivity.class);
-        shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shownAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         Activity vouchers = Robolectric.buildActivity(UserVoucherActivity.class).setup().get();
         RecyclerView collected = vouchers.findViewById(R.id.recyclerview);
@@ -166,13 +161,13 @@ public class SuggestionJobsTest extends SdkTestSupport {
         VoucherDetailActivity detail = next(vouchers, VoucherDetailActivity.class);
 
         detail.findViewById(R.id.use_button).performClick();
-        AlertDialog code = shownDialog();
+        AlertDialog code = shownAlert();
         findEdit(code.getWindow().getDecorView()).setText("4711");
         code.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         VoucherRedemptionPaxActivity pax = next(detail, VoucherRedemptionPaxActivity.class);
         pax.findViewById(R.id.add_button).performClick();
         pax.findViewById(R.id.confirm_button).performClick();
-        assertTrue(texts(shownDialog().getWindow().getDecorView()).contains("Palawan Kitchen"));
+        assertTrue(texts(shownAlert().getWindow().getDecorView()).contains("Palawan Kitchen"));
         JsonObject mine = call("GET", "user_vouchers?user_id=suggested-48", null).getAsJsonArray("user_vouchers").get(0).getAsJsonObject();
         assertEquals("redeemed", mine.get("current_status").getAsString());
     }

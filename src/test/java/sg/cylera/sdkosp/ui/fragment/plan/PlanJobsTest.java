@@ -140,8 +140,7 @@ public class PlanJobsTest extends PlanTestSupport {
         RecyclerView plans = picker.findViewById(R.id.recyclerview);
         idleUntil(() -> count(plans) == 1);
         row(plans, 0).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog added = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog added = shownAlert();
         assertTrue(texts(added.getWindow().getDecorView()).contains("Aquarium World"));
         added.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(picker::isFinishing);

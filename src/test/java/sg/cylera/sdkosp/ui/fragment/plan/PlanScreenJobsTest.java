@@ -132,9 +132,7 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         studios.setCategory("Attractions");
         studios.setLevelOneId("104");
         CyleraSDK.getSDKManager().addToTheEditingPlan(studios);
-        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        androidx.appcompat.app.AlertDialog warning = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.appcompat.app.AlertDialog warning = shownAlert();
         assertTrue(texts(warning.getWindow().getDecorView()).contains("ends after your leave time"));
         warning.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> {
@@ -250,16 +248,50 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         assertEquals("Aquarium World", chosen.name);
     }
 
-    @Test
-    public void aStopChosenOnTheMapBecomesTheStart() throws Exception {
-        openPlan("screen-34", 101, 104);
+    /** Taps Studios Park on the plan's map tab. */
+    private void tapStudiosOnTheMap() {
         screen.binding.viewpager.setCurrentItem(1);
         idleUntil(() -> mapTab().binding.mapView.getWidth() > 0);
         android.graphics.PointF studios = mapTab().map.getProjection()
                 .toScreenLocation(new com.mapbox.mapboxsdk.geometry.LatLng(1.2540, 103.8238));
         tap(mapTab().binding.mapView, studios.x, studios.y);
+    }
+
+    @Test
+    public void aStopChosenOnTheMapBecomesTheStart() throws Exception {
+        openPlan("screen-34", 101, 104);
+        tapStudiosOnTheMap();
         idleUntil(() -> mapTab().binding.mapView.findViewById(R.id.tv_start_here) != null);
         mapTab().binding.mapView.findViewById(R.id.tv_start_here).performClick();
         idleUntil(() -> placesOf("screen-34").get(0) == 104);
+    }
+
+    @Test
+    public void aPlaceTappedOnTheMapIsAddedFromItsCard() throws Exception {
+        openPlan("screen-33-map", 101);
+        tapStudiosOnTheMap();
+        idleUntil(() -> mapTab().binding.bottomMarkerView.getVisibility() == View.VISIBLE);
+        assertEquals("Studios Park", mapTab().binding.tvName.getText().toString());
+        mapTab().binding.cardAdd.performClick();
+        idleUntil(() -> placesOf("screen-33-map").contains(104));
+    }
+
+    @Test
+    public void draggingTheFirstStopToTheEndReordersThePlan() throws Exception {
+        openPlan("screen-31", 101, 103, 104);
+        RecyclerView stops = listTab().binding.recyclerview;
+        idleUntil(() -> count(stops) == 3);
+        row(stops, 0);
+        java.lang.reflect.Field field = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+        field.setAccessible(true);
+        // What ItemTouchHelper does on a long press and a drag over the two rows below.
+        androidx.recyclerview.widget.ItemTouchHelper.Callback drag =
+                (androidx.recyclerview.widget.ItemTouchHelper.Callback) field.get(listTab().itemTouchHelper);
+        RecyclerView.ViewHolder first = stops.findViewHolderForAdapterPosition(0);
+        drag.onSelectedChanged(first, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onMove(stops, first, stops.findViewHolderForAdapterPosition(1));
+        drag.onMove(stops, first, stops.findViewHolderForAdapterPosition(2));
+        drag.clearView(stops, first);
+        idleUntil(() -> placesOf("screen-31").equals(java.util.Arrays.asList(103, 104, 101)));
     }
 }
