@@ -224,8 +224,12 @@ public abstract class SdkTestSupport {
         endOfDay.set(java.util.Calendar.HOUR_OF_DAY, 23);
         endOfDay.set(java.util.Calendar.MINUTE, 59);
         long leave = Math.min(now + 3 * 3600000L, endOfDay.getTimeInMillis());
+        endOfDay.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        endOfDay.set(java.util.Calendar.MINUTE, 0);
+        // Begun a little while ago, but never before the day began.
+        long start = Math.max(now - 600000L, endOfDay.getTimeInMillis());
         return call("POST", "itineraries", "{\"itinerary\":{\"user_id\":\"" + userId + "\",\"name\":\"Day out\",\"budget\":150,"
-                + "\"start_time\":\"" + f.format(new java.util.Date(now - 600000L)) + "\",\"leave_time\":\""
+                + "\"start_time\":\"" + f.format(new java.util.Date(start)) + "\",\"leave_time\":\""
                 + f.format(new java.util.Date(leave)) + "\",\"place_ids\":[" + ids + "]}}")
                 .getAsJsonObject("itinerary").get("id").getAsString();
     }

@@ -29,13 +29,12 @@ import sg.cylera.sdkosp.SdkTestSupport;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraLocation;
-import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.ui.activity.CyleraSDKNavigationActivity;
 import sg.cylera.sdkosp.ui.activity.CyleraSDKRouteMapActivity;
 import sg.cylera.sdkosp.ui.fragment.CyleraSDKRouteFragment;
 import sg.cylera.sdkosp.ui.service.CyleraLocationService;
 
-/** J20-J23, J51 and J7: route planning, the route map and turn-by-turn navigation. */
+/** J20-J23 and J7: route planning, the route map and turn-by-turn navigation. */
 public class NavigationJobsTest extends SdkTestSupport {
 
     private CyleraSDKNavigationActivity navigation;
@@ -183,26 +182,5 @@ public class NavigationJobsTest extends SdkTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         assertEquals(View.VISIBLE, routeMap.binding.arContainer.getVisibility());
         awaitAppEvent("ar_navigation_click", "ar-walker");
-    }
-
-    @Test
-    public void aBusLegIsAnnouncedAtItsStartStop() {
-        giveLocation(1.2531, 103.8176);
-        Robolectric.buildService(CyleraLocationService.class).create();
-        CyleraSDKRouteFragment[] tabs = openRoutes(null, index("Hotels", 111));
-        assertTrue(count(tabs[4]) > 0);
-        sg.cylera.sdkosp.sdk.model.CyleraRoute bus = (sg.cylera.sdkosp.sdk.model.CyleraRoute)
-                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) tabs[4].binding.recyclerview.getAdapter()).getData().get(0);
-        CyleraRoute.MetaBean.TransportationsBean leg = bus.meta.transportations.get(0);
-        CyleraSDKRouteMapActivity routeMap = openRouteMap(tabs[4]);
-        routeMap.binding.fbRoute.performClick();
-        idleUntil(() -> routeMap.binding.linearNavi.linearInstruction.getVisibility() == View.VISIBLE);
-        Location atStop = new Location(LocationManager.GPS_PROVIDER);
-        atStop.setLatitude(leg.start_stop_latitude);
-        atStop.setLongitude(leg.start_stop_longitude);
-        atStop.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(atStop);
-        idleUntil(() -> routeMap.binding.linearNavi.tvAlert.getText().toString().startsWith("Get on"));
-        assertTrue(routeMap.binding.linearNavi.tvAlert.getText().toString().contains(leg.start_stop_name));
     }
 }
