@@ -184,32 +184,74 @@ public abstract class SdkTestSupport {
     /** Waits until the server has received the user's app event of that name. */
     protected static void awaitAppEvent(String name, String userId) {
         idleUntil(() -> {
-            try {
-                String events = call("GET", "app_events", null).toString();
-                return events.contains(name) && events.contains(userId);
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
+            String events = call("GET", "app_events", null).toString();
+            return events.contains(name) && events.contains(userId);
         });
     }
 
     /** Calls the replacement server directly, to set up what a test needs. */
-    protected static JsonObject call(String method, String path, String json) throws IOException {
+    protected static JsonObject call(String method, String path, String json) {
         RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
         Request request = new Request.Builder().url(BASE + path).method(method, body).build();
         try (Response response = HTTP.newCall(request).execute()) {
             String text = response.body().string();
             return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
+    /** The place ids of the user's first plan on the server, in their order. */
+    protected static java.util.List<Integer> placeIdsOf(String userId) {
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        call("GET", "itineraries?user_id=" + userId, null).getAsJsonArray("itineraries").get(0).getAsJsonObject()
+                .getAsJsonArray("places").forEach(p -> ids.add(p.getAsJsonObject().get("id").getAsInt()));
+        return ids;
+    }
+
+    /** A host index of a place: its category and level-one id. */
+    protected static sg.cylera.sdkosp.sdk.model.CyleraIndex index(String category, int levelOneId) {
+        sg.cylera.sdkosp.sdk.model.CyleraIndex index = new sg.cylera.sdkosp.sdk.model.CyleraIndex();
+        index.setCategory(category);
+        index.setLevelOneId(String.valueOf(levelOneId));
+        return index;
+    }
+
+    protected static int count(androidx.recyclerview.widget.RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /**
+     * The row at that position, once the list is laid out on a phone-sized screen (lists filled
+     * from a pool thread may still be settling, so it lays out again until the row is there).
+     */
+    protected static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder[] holder = new androidx.recyclerview.widget.RecyclerView.ViewHolder[1];
+        idleUntil(() -> {
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            holder[0] = list.findViewHolderForAdapterPosition(position);
+            return holder[0] != null;
+        });
+        return holder[0].itemView;
+    }
+
+    /** Builds the screen that the given one started next, after checking that it is of that type. */
+    protected static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     /** A plan of the user's with these stops, made on the server; returns its id. */
-    protected static String createPlan(String userId, int... placeIds) throws IOException {
+    protected static String createPlan(String userId, int... placeIds) {
         return createPlanInDays(userId, 0, placeIds);
     }
 
     /** A plan of the user's with these stops, that many days from now; returns its id. */
-    protected static String createPlanInDays(String userId, int days, int... placeIds) throws IOException {
+    protected static String createPlanInDays(String userId, int days, int... placeIds) {
         StringBuilder ids = new StringBuilder();
         for (int id : placeIds) {
             ids.append(ids.length() == 0 ? "" : ",").append(id);

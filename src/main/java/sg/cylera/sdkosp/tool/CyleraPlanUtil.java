@@ -167,6 +167,11 @@ public class CyleraPlanUtil {
     }
 
 
+    /** The index in R.array.budget_range of a budget: up to 50, up to 150, above. */
+    public static int budgetBand(float budget) {
+        return budget <= 50 ? 0 : budget <= 150 ? 1 : 2;
+    }
+
     /**
      * 判断一个Place在PLan中的leave_time是否合法
      */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,14 +30,6 @@ import sg.cylera.sdkosp.ui.service.CyleraReportLocatonService;
 
 /** J52, J53, J55, J56 and J58: background reports, bus times, visits, error pages. */
 public class BackgroundJobsTest extends SdkTestSupport {
-
-    private static JsonArray list(String path, String name) {
-        try {
-            return call("GET", path, null).getAsJsonArray(name);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private void signInWithPlan(String userId, int... placeIds) throws Exception {
         awaitSession();
@@ -58,7 +49,7 @@ public class BackgroundJobsTest extends SdkTestSupport {
         fix.setLongitude(103.8200);
         fix.setTime(System.currentTimeMillis());
         shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        idleUntil(() -> list("itinerary_trackings", "itinerary_trackings").toString().contains("tracked-52"));
+        idleUntil(() -> call("GET", "itinerary_trackings", null).toString().contains("tracked-52"));
     }
 
     @Test

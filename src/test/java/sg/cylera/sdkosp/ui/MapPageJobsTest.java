@@ -34,7 +34,6 @@ import sg.cylera.sdkosp.SdkTestSupport;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.ui.CyleraSDKMapFragment;
-import sg.cylera.sdkosp.tool.CyleraMapList;
 import sg.cylera.sdkosp.ui.activity.CyleraSDKMapActivity;
 import sg.cylera.sdkosp.ui.activity.CyleraSDKNavigationActivity;
 import sg.cylera.sdkosp.ui.activity.CyleraSDKSearchActivity;
@@ -70,13 +69,6 @@ public class MapPageJobsTest extends SdkTestSupport {
     private static AlertDialog offlineOffer() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
-    }
-
-    private static CyleraIndex index(String category, int levelOneId) {
-        CyleraIndex index = new CyleraIndex();
-        index.setCategory(category);
-        index.setLevelOneId(String.valueOf(levelOneId));
-        return index;
     }
 
     private static PointF screenPoint(CyleraSDKMapFragment fragment, double lat, double lng) {

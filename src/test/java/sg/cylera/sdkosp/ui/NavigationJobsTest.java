@@ -15,7 +15,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.LineLayer;
@@ -51,13 +50,6 @@ public class NavigationJobsTest extends SdkTestSupport {
         }
     }
 
-    private static CyleraIndex index(String category, int levelOneId) {
-        CyleraIndex index = new CyleraIndex();
-        index.setCategory(category);
-        index.setLevelOneId(String.valueOf(levelOneId));
-        return index;
-    }
-
     private CyleraSDKRouteFragment[] openRoutes(CyleraIndex from, CyleraIndex to) {
         awaitSession();
         Answers answers = new Answers();
@@ -82,16 +74,11 @@ public class NavigationJobsTest extends SdkTestSupport {
     }
 
     private static int count(CyleraSDKRouteFragment tab) {
-        RecyclerView.Adapter<?> adapter = tab.binding.recyclerview.getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
+        return count(tab.binding.recyclerview);
     }
 
     private static View row(CyleraSDKRouteFragment tab, int position) {
-        RecyclerView list = tab.binding.recyclerview;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row(tab.binding.recyclerview, position);
     }
 
     private CyleraSDKRouteMapActivity openRouteMap(CyleraSDKRouteFragment tab) {

@@ -19,6 +19,7 @@ import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraTicketResp;
 import sg.cylera.sdkosp.tool.CyleraImageUtil;
+import sg.cylera.sdkosp.tool.CyleraPlanUtil;
 import sg.cylera.sdkosp.tool.CyleraSDKUtil;
 
 /**
@@ -40,7 +41,7 @@ public class CyleraViewPlanAdapter extends BaseDataBindingAdapter<CyleraPlanResu
         int count = item.places == null ? 0 : item.places.size();
         String[] bands = mContext.getResources().getStringArray(R.array.budget_range);
         float budget = item.budget == null ? 0 : item.budget;
-        String band = budget <= 50 ? bands[0] : budget <= 150 ? bands[1] : bands[2];
+        String band = bands[CyleraPlanUtil.budgetBand(budget)];
         binding.tvDesc.setText(mContext.getString(R.string.cylera_plan_desc,
                 CyleraSDKUtil.formatPlanTime(item.trip_start_time), count + " Places", band));
 

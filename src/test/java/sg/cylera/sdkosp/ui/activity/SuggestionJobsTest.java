@@ -31,10 +31,6 @@ public class SuggestionJobsTest extends SdkTestSupport {
         return call("GET", "itineraries/" + planId + "/suggestions", null).getAsJsonArray("suggestions").get(0).getAsJsonObject();
     }
 
-    private static JsonArray placesOf(String userId) throws Exception {
-        return call("GET", "itineraries?user_id=" + userId, null).getAsJsonArray("itineraries").get(0).getAsJsonObject().getAsJsonArray("places");
-    }
-
     private Activity openSuggestion(String userId, JsonObject suggestion) {
         awaitSession();
         CyleraSDK.SignIn(userId);
@@ -43,22 +39,6 @@ public class SuggestionJobsTest extends SdkTestSupport {
         Activity screen = launchStarted(host);
         idleUntil(() -> texts(screen.getWindow().getDecorView()).contains(suggestion.get("message_1").getAsString()));
         return screen;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A voucher suggestion near Studios Park; returns the voucher suggestion screen. */
@@ -93,13 +73,7 @@ public class SuggestionJobsTest extends SdkTestSupport {
         screen.findViewById(R.id.card_update).performClick();
         idleUntil(screen::isFinishing);
         int replacement = suggestion.getAsJsonObject("item2").get("id").getAsInt();
-        idleUntil(() -> {
-            try {
-                return placesOf("suggested-44").get(0).getAsJsonObject().get("id").getAsInt() == replacement;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        idleUntil(() -> placeIdsOf("suggested-44").get(0) == replacement);
     }
 
     @Test
@@ -109,13 +83,9 @@ public class SuggestionJobsTest extends SdkTestSupport {
         screen.findViewById(R.id.card_close).performClick();
         assertTrue(screen.isFinishing());
         idleUntil(() -> {
-            try {
-                JsonArray offered = call("GET", "itineraries/" + suggestion.get("itinerary_id").getAsString() + "/suggestions", null)
-                        .getAsJsonArray("suggestions");
-                return offered.size() == 1 && offered.get(0).getAsJsonObject().get("id").getAsInt() != suggestion.get("id").getAsInt();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            JsonArray offered = call("GET", "itineraries/" + suggestion.get("itinerary_id").getAsString() + "/suggestions", null)
+                    .getAsJsonArray("suggestions");
+            return offered.size() == 1 && offered.get(0).getAsJsonObject().get("id").getAsInt() != suggestion.get("id").getAsInt();
         });
     }
 
@@ -126,13 +96,7 @@ public class SuggestionJobsTest extends SdkTestSupport {
         ClaimVoucherAlertActivity claimed = next(offer, ClaimVoucherAlertActivity.class);
         AlertDialog collected = shownAlert();
         assertTrue(texts(collected.getWindow().getDecorView()).contains("Palawan Kitchen"));
-        idleUntil(() -> {
-            try {
-                return placesOf("suggested-46").size() == 2 && placesOf("suggested-46").get(0).getAsJsonObject().get("id").getAsInt() == 105;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        idleUntil(() -> placeIdsOf("suggested-46").size() == 2 && placeIdsOf("suggested-46").get(0) == 105);
         collected.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         VoucherDetailActivity detail = next(claimed, VoucherDetailActivity.class);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("20% off lunch"));

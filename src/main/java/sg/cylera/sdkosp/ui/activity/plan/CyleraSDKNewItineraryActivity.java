@@ -157,15 +157,11 @@ public class CyleraSDKNewItineraryActivity extends CyleraSDKBaseActivity {
         binding.etArrivalTime.setText(clock(arriveMinutes));
         binding.etLeaveTime.setText(clock(leaveMinutes));
         binding.tvTime.setText(clock(arriveMinutes) + " - " + clock(leaveMinutes));
-        binding.etBudget.setText(getResources().getStringArray(R.array.budget_range)[budgetBand()]);
+        binding.etBudget.setText(getResources().getStringArray(R.array.budget_range)[CyleraPlanUtil.budgetBand(budget)]);
         highlight(binding.tvFullday, CyleraSDKConstant.TRIP_FULL_DAY);
         highlight(binding.tvMorning, CyleraSDKConstant.TRIP_MORNING);
         highlight(binding.tvAfternoon, CyleraSDKConstant.TRIP_AFTERNOON);
         renderTimeChoice();
-    }
-
-    private int budgetBand() {
-        return budget <= 50 ? 0 : budget <= 150 ? 1 : 2;
     }
 
     private void highlight(TextView view, String type) {

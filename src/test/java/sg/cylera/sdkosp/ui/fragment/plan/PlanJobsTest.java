@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,22 +31,8 @@ import sg.cylera.sdkosp.ui.activity.plan.CyleraSDKPlanMapActivity;
 /** J25-J29, J10 and J11: the plan lists, deleting, creating, auto-generating and adding to plans. */
 public class PlanJobsTest extends PlanTestSupport {
 
-    private static CyleraIndex index(String category, int levelOneId) {
-        CyleraIndex index = new CyleraIndex();
-        index.setCategory(category);
-        index.setLevelOneId(String.valueOf(levelOneId));
-        return index;
-    }
-
     private static JsonArray plansOf(String userId) throws Exception {
         return call("GET", "itineraries?user_id=" + userId, null).getAsJsonArray("itineraries");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
@@ -144,8 +129,8 @@ public class PlanJobsTest extends PlanTestSupport {
         assertTrue(texts(added.getWindow().getDecorView()).contains("Aquarium World"));
         added.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(picker::isFinishing);
-        JsonArray places = plansOf("planner-29").get(0).getAsJsonObject().getAsJsonArray("places");
-        assertEquals(103, places.get(0).getAsJsonObject().get("id").getAsInt());
+        List<Integer> places = placeIdsOf("planner-29");
+        assertEquals(103, (int) places.get(0));
         assertEquals(2, places.size());
 
         CyleraSDK.getSDKManager().addToPlan(host, "planner-29", index("Attractions", 103));

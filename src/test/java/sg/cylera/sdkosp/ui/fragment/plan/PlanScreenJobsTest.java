@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +21,6 @@ import java.util.List;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.listener.CyleraPresentTutorialListener;
-import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.ui.activity.plan.CyleraSDKPlanMapActivity;
 
 /** J30-J41 and J9: the plan screen and its edits. */
@@ -32,18 +30,6 @@ public class PlanScreenJobsTest extends PlanTestSupport {
     /** How many days from now the opened plan is. */
     private int planInDays;
     private sg.cylera.sdkosp.ui.activity.plan.CyleraSDKViewListActivity picker;
-
-    private static List<Integer> placesOf(String userId) {
-        try {
-            JsonArray places = call("GET", "itineraries?user_id=" + userId, null).getAsJsonArray("itineraries")
-                    .get(0).getAsJsonObject().getAsJsonArray("places");
-            List<Integer> ids = new ArrayList<>();
-            places.forEach(p -> ids.add(p.getAsJsonObject().get("id").getAsInt()));
-            return ids;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Opens the user's new plan from its row in the plan list, as the host's user would. */
     private CyleraSDKPlanMapActivity openPlan(String userId, int... placeIds) throws Exception {
@@ -101,7 +87,7 @@ public class PlanScreenJobsTest extends PlanTestSupport {
     public void optimisingPutsTheStopsInTheShortestOrder() throws Exception {
         openPlan("screen-32", 101, 103, 102);
         listTab().binding.cardOptimize.performClick();
-        idleUntil(() -> placesOf("screen-32").equals(java.util.Arrays.asList(101, 102, 103)));
+        idleUntil(() -> placeIdsOf("screen-32").equals(java.util.Arrays.asList(101, 102, 103)));
     }
 
     @Test
@@ -112,36 +98,24 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         row(stops, 1).findViewById(R.id.frame_delete).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> placesOf("screen-33").equals(java.util.Collections.singletonList(101)));
+        idleUntil(() -> placeIdsOf("screen-33").equals(java.util.Collections.singletonList(101)));
     }
 
     @Test
     public void aHostPlaceJoinsTheOpenPlan() throws Exception {
         openPlan("screen-36", 101);
-        CyleraIndex index = new CyleraIndex();
-        index.setCategory("Attractions");
-        index.setLevelOneId("104");
-        CyleraSDK.getSDKManager().addToTheEditingPlan(index);
-        idleUntil(() -> placesOf("screen-36").contains(104));
+        CyleraSDK.getSDKManager().addToTheEditingPlan(index("Attractions", 104));
+        idleUntil(() -> placeIdsOf("screen-36").contains(104));
     }
 
     @Test
     public void aGeneralWarningAfterAnAddCanBeSilenced() throws Exception {
         openPlan("screen-39", 101, 103);
-        CyleraIndex studios = new CyleraIndex();
-        studios.setCategory("Attractions");
-        studios.setLevelOneId("104");
-        CyleraSDK.getSDKManager().addToTheEditingPlan(studios);
+        CyleraSDK.getSDKManager().addToTheEditingPlan(index("Attractions", 104));
         androidx.appcompat.app.AlertDialog warning = shownAlert();
         assertTrue(texts(warning.getWindow().getDecorView()).contains("ends after your leave time"));
         warning.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> {
-            try {
-                return !call("GET", "itineraries?user_id=screen-39", null).toString().contains("over_time");
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        idleUntil(() -> !call("GET", "itineraries?user_id=screen-39", null).toString().contains("over_time"));
     }
 
     @Test
@@ -217,7 +191,7 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         openPlan("screen-35", 101);
         RecyclerView rows = categoryRows(sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.AttractionViewPlanlistFragment.class);
         rowNamed(rows, "Studios Park").findViewById(R.id.card_Add).performClick();
-        idleUntil(() -> placesOf("screen-35").contains(104));
+        idleUntil(() -> placeIdsOf("screen-35").contains(104));
         assertEquals(picker.getString(R.string.cylera_done), ((android.widget.TextView) picker.findViewById(R.id.tv_Cancel)).getText().toString());
     }
 
@@ -230,7 +204,7 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         androidx.appcompat.app.AlertDialog warning = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(texts(warning.getWindow().getDecorView()).contains(picker.getString(R.string.cylera_place_wrong, "Wings Show")));
         warning.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        idleUntil(() -> placesOf("screen-33-event").contains(102));
+        idleUntil(() -> placeIdsOf("screen-33-event").contains(102));
     }
 
     @Test
@@ -263,7 +237,7 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         tapStudiosOnTheMap();
         idleUntil(() -> mapTab().binding.mapView.findViewById(R.id.tv_start_here) != null);
         mapTab().binding.mapView.findViewById(R.id.tv_start_here).performClick();
-        idleUntil(() -> placesOf("screen-34").get(0) == 104);
+        idleUntil(() -> placeIdsOf("screen-34").get(0) == 104);
     }
 
     @Test
@@ -273,7 +247,7 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         idleUntil(() -> mapTab().binding.bottomMarkerView.getVisibility() == View.VISIBLE);
         assertEquals("Studios Park", mapTab().binding.tvName.getText().toString());
         mapTab().binding.cardAdd.performClick();
-        idleUntil(() -> placesOf("screen-33-map").contains(104));
+        idleUntil(() -> placeIdsOf("screen-33-map").contains(104));
     }
 
     @Test
@@ -292,6 +266,6 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         drag.onMove(stops, first, stops.findViewHolderForAdapterPosition(1));
         drag.onMove(stops, first, stops.findViewHolderForAdapterPosition(2));
         drag.clearView(stops, first);
-        idleUntil(() -> placesOf("screen-31").equals(java.util.Arrays.asList(103, 104, 101)));
+        idleUntil(() -> placeIdsOf("screen-31").equals(java.util.Arrays.asList(103, 104, 101)));
     }
 }

@@ -1,10 +1,7 @@
 package sg.cylera.sdkosp.ui.fragment.plan;
 
-import android.view.View;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import sg.cylera.sdkosp.SdkTestSupport;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
@@ -31,16 +28,5 @@ public abstract class PlanTestSupport extends SdkTestSupport {
             return scheduled[0] != null && count(scheduled[0].binding.recyclerview) == plans;
         });
         return scheduled[0];
-    }
-
-    protected static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
