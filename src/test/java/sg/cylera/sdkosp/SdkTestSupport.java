@@ -189,6 +189,17 @@ public abstract class SdkTestSupport {
         });
     }
 
+    /** A private field of a screen, read as a test reads what it cannot see. */
+    protected static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Calls the replacement server directly, to set up what a test needs. */
     protected static JsonObject call(String method, String path, String json) {
         RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);

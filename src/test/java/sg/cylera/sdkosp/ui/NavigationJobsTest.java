@@ -16,27 +16,37 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.google.ar.sceneform.Node;
+import com.google.ar.sceneform.rendering.ViewRenderable;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.LineLayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.SdkTestSupport;
+import sg.cylera.sdkosp.StillArSession;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraLocation;
+import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.ui.activity.CyleraSDKNavigationActivity;
 import sg.cylera.sdkosp.ui.activity.CyleraSDKRouteMapActivity;
 import sg.cylera.sdkosp.ui.fragment.CyleraSDKRouteFragment;
 import sg.cylera.sdkosp.ui.service.CyleraLocationService;
+import uk.co.pelvodex.arcorelocation.rendering.LocationNode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** J20-J23 and J7: route planning, the route map and turn-by-turn navigation. */
 public class NavigationJobsTest extends SdkTestSupport {
 
     private CyleraSDKNavigationActivity navigation;
+    private ActivityController<CyleraSDKRouteMapActivity> routeMapController;
 
     /** Counts the route answers as the server sends them. */
     public static class Answers {
@@ -86,7 +96,8 @@ public class NavigationJobsTest extends SdkTestSupport {
         row(tab, 0).performClick();
         Intent intent = shadowOf(navigation).getNextStartedActivity();
         assertEquals(CyleraSDKRouteMapActivity.class.getName(), intent.getComponent().getClassName());
-        CyleraSDKRouteMapActivity routeMap = Robolectric.buildActivity(CyleraSDKRouteMapActivity.class, intent).setup().get();
+        routeMapController = Robolectric.buildActivity(CyleraSDKRouteMapActivity.class, intent).setup();
+        CyleraSDKRouteMapActivity routeMap = routeMapController.get();
         idleUntil(() -> routeMap.map != null && routeMap.map.getStyle() != null && hasRouteLine(routeMap));
         return routeMap;
     }
@@ -159,9 +170,11 @@ public class NavigationJobsTest extends SdkTestSupport {
     }
 
     @Test
-    public void arNavigationStartsFromTheRouteMapAndIsReported() {
-        giveLocation(1.2531, 103.8176);
+    public void arNavigationFromTheRouteMapAnchorsTheNextTurnAndIsReported() {
+        Location here = giveLocation(1.2531, 103.8176);
         Robolectric.buildService(CyleraLocationService.class).create();
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(here);
         CyleraSDK.SignIn("ar-walker");
         CyleraSDKRouteFragment[] tabs = openRoutes(null, index("Attractions", 103));
         CyleraSDKRouteMapActivity routeMap = openRouteMap(tabs[1]);
@@ -169,5 +182,35 @@ public class NavigationJobsTest extends SdkTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         assertEquals(View.VISIBLE, routeMap.binding.arContainer.getVisibility());
         awaitAppEvent("ar_navigation_click", "ar-walker");
+
+        // Back from granting the camera, the route map resumes with a session that tracks: the
+        // window of the route's next turn is anchored, and at the turn its arrow.
+        StillArSession ar = new StillArSession(routeMap);
+        routeMapController.pause();
+        routeMap.binding.arSceneView.setupSession(ar);
+        routeMapController.resume();
+        shadowOf(manager).simulateLocation(here);
+        CyleraRoute.PathsBean.InstructionsBean turn = ((CyleraRoute) field(routeMap, "route")).paths.get(0).instructions.get(1);
+        ar.runUntil(() -> anchored(routeMap).toString().contains(turn.street_name));
+
+        Location atTurn = new Location(LocationManager.GPS_PROVIDER);
+        atTurn.setLatitude(turn.first_lat);
+        atTurn.setLongitude(turn.first_lon);
+        atTurn.setTime(System.currentTimeMillis());
+        atTurn.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(atTurn);
+        ar.runUntil(() -> anchored(routeMap).contains("arrow"));
+    }
+
+    /** What hangs from the AR scene's location anchors: a window's texts, or "arrow" for a model. */
+    private static List<String> anchored(CyleraSDKRouteMapActivity routeMap) {
+        List<String> shown = new ArrayList<>();
+        for (Node anchor : routeMap.binding.arSceneView.getScene().getChildren()) {
+            for (Node node : anchor instanceof LocationNode ? anchor.getChildren() : new ArrayList<Node>()) {
+                shown.add(node.getRenderable() instanceof ViewRenderable
+                        ? texts(((ViewRenderable) node.getRenderable()).getView()) : "arrow");
+            }
+        }
+        return shown;
     }
 }

@@ -91,7 +91,7 @@ final class Store {
         return lat >= MIN_LAT && lat <= MAX_LAT && lng >= MIN_LNG && lng <= MAX_LNG;
     }
 
-    /** Minutes until the line's next departure from the stop, or -1 outside its service hours. */
+    /** Minutes until the line's next departure from the stop, or -1 when the line does not stop there. */
     long minutesToNext(JsonObject line, int stopId, long now) {
         JsonArray stops = line.getAsJsonArray("stops");
         int index = -1;
@@ -113,7 +113,8 @@ final class Store {
                 return (departure + offset - now + 59999) / 60000;
             }
         }
-        return -1;
+        // After the day's last bus, the next one is tomorrow's first.
+        return (first + 86400000L + offset - now + 59999) / 60000;
     }
 
     private static int minutes(String clock) {

@@ -3,38 +3,40 @@ package sg.cylera.sdkosp.ui.activity.ar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.ar.sceneform.AnchorNode;
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.NodeParent;
 import com.google.ar.sceneform.rendering.ModelRenderable;
+import com.google.ar.sceneform.rendering.ViewRenderable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.SdkTestSupport;
+import sg.cylera.sdkosp.StillArSession;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import uk.co.pelvodex.arcorelocation.marker.LocationMarker;
 
-/** J24, J8 and J57: the AR directory, its hand-off to the host's directory, and the boards. */
+/** J24, J8 and J57: the AR directory's labels, its hand-off to the host's directory, and the boards. */
 public class ArJobsTest extends SdkTestSupport {
 
     private static List<?> places(ARAnnotationActivity screen) {
-        try {
-            Field field = ARAnnotationActivity.class.getDeclaredField("cyleraPlaces");
-            field.setAccessible(true);
-            return (List<?>) field.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return (List<?>) field(screen, "cyleraPlaces");
     }
 
     @Test
@@ -46,22 +48,33 @@ public class ArJobsTest extends SdkTestSupport {
         CyleraSDK.getSDKManager().setViewIslandDirectoryClickListener(context -> directory[0] = context);
         Activity host = host();
         CyleraSDK.getSDKManager().startARDirectoryActivity(host);
-        ARAnnotationActivity screen = launchStarted(host);
+        ActivityController<ARAnnotationActivity> controller = Robolectric.buildActivity(
+                ARAnnotationActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ARAnnotationActivity screen = controller.get();
         idleUntil(() -> places(screen) != null);
         assertEquals(8, places(screen).size());
 
+        // Back from granting the camera, the screen resumes with a session that tracks.
+        StillArSession ar = new StillArSession(screen);
+        controller.pause();
+        screen.getArSceneView().setupSession(ar);
+        controller.resume();
+        ar.runUntil(() -> screen.locationScene != null && screen.locationScene.mLocationMarkers.size() == 8
+                && screen.locationScene.mLocationMarkers.stream().allMatch(marker -> marker.anchorNode != null));
+        Set<String> labels = new HashSet<>();
+        for (LocationMarker marker : screen.locationScene.mLocationMarkers) {
+            assertSame(screen.getArSceneView().getScene(), marker.anchorNode.getParent());
+            View label = ((ViewRenderable) marker.node.getRenderable()).getView();
+            labels.add(((TextView) label.findViewById(R.id.name)).getText().toString());
+        }
+        Set<String> names = new HashSet<>();
+        for (Object place : places(screen)) {
+            names.add(((ARAnnotationActivity.IndexedPlace) place).cyleraPlace.name);
+        }
+        assertEquals(names, labels);
+
         screen.findViewById(R.id.directory_button).performClick();
         assertSame(screen, directory[0]);
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void collect(NodeParent parent, List<Node> into) {

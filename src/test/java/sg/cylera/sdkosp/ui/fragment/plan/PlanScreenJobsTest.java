@@ -256,11 +256,9 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         RecyclerView stops = listTab().binding.recyclerview;
         idleUntil(() -> count(stops) == 3);
         row(stops, 0);
-        java.lang.reflect.Field field = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
-        field.setAccessible(true);
         // What ItemTouchHelper does on a long press and a drag over the two rows below.
         androidx.recyclerview.widget.ItemTouchHelper.Callback drag =
-                (androidx.recyclerview.widget.ItemTouchHelper.Callback) field.get(listTab().itemTouchHelper);
+                (androidx.recyclerview.widget.ItemTouchHelper.Callback) field(listTab().itemTouchHelper, "mCallback");
         RecyclerView.ViewHolder first = stops.findViewHolderForAdapterPosition(0);
         drag.onSelectedChanged(first, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_DRAG);
         drag.onMove(stops, first, stops.findViewHolderForAdapterPosition(1));

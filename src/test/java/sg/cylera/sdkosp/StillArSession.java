@@ -1,0 +1,129 @@
+package sg.cylera.sdkosp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+
+import com.google.ar.core.Anchor;
+import com.google.ar.core.Camera;
+import com.google.ar.core.Frame;
+import com.google.ar.core.Pose;
+import com.google.ar.core.Session;
+import com.google.ar.core.TrackingState;
+
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * ARCore as a phone held up still would give it: always tracking at the origin, with an anchor
+ * wherever one is asked for. Built on ARCore's own test constructors, so no native code runs.
+ */
+public class StillArSession extends Session {
+
+    private final SensorManager sensors;
+    private final Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+    private final List<Anchor> anchors = new ArrayList<>();
+    private final Camera camera = new Camera() {
+        @Override
+        public TrackingState getTrackingState() {
+            return TrackingState.TRACKING;
+        }
+
+        @Override
+        public Pose getPose() {
+            return Pose.IDENTITY;
+        }
+
+        @Override
+        public Pose getDisplayOrientedPose() {
+            return Pose.IDENTITY;
+        }
+    };
+    private final Frame frame = new Frame() {
+        @Override
+        public Camera getCamera() {
+            return camera;
+        }
+
+        @Override
+        public Collection<Anchor> getUpdatedAnchors() {
+            return new ArrayList<>(anchors);
+        }
+    };
+
+    /**
+     * Gives the device a rotation sensor, so that the scene's compass has one to listen to, and a
+     * frame every 16 simulated milliseconds, as a display would, so that a scene's frames can end.
+     */
+    public StillArSession(Context context) {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(rotation);
+    }
+
+    /** The rotation sensor reads the phone as held up in front of the eyes, facing north. */
+    private void holdStill() {
+        float half = (float) Math.sqrt(0.5);
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(rotation, new float[]{half, 0, 0, half}).build());
+    }
+
+    /** Runs frames of up to 20 simulated seconds, the phone held still, until the condition holds. */
+    public void runUntil(BooleanSupplier condition) {
+        for (int frame = 0; frame < 1000 && !condition.getAsBoolean(); frame++) {
+            holdStill();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        org.junit.Assert.assertTrue("the scene never got there", condition.getAsBoolean());
+    }
+
+    @Override
+    public Frame update() {
+        return frame;
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void close() {
+    }
+
+    @Override
+    public Anchor createAnchor(Pose pose) {
+        Anchor anchor = new Anchor() {
+            @Override
+            public Pose getPose() {
+                return pose;
+            }
+
+            @Override
+            public TrackingState getTrackingState() {
+                return TrackingState.TRACKING;
+            }
+
+            @Override
+            public void detach() {
+                anchors.remove(this);
+            }
+        };
+        anchors.add(anchor);
+        return anchor;
+    }
+}
