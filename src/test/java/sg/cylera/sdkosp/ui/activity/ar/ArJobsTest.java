@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.ar.sceneform.AnchorNode;
+import com.google.ar.sceneform.HitTestResult;
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.NodeParent;
 import com.google.ar.sceneform.rendering.ModelRenderable;
@@ -32,7 +34,7 @@ import sg.cylera.sdkosp.StillArSession;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import uk.co.pelvodex.arcorelocation.marker.LocationMarker;
 
-/** J24, J8 and J57: the AR directory's labels, its hand-off to the host's directory, and the boards. */
+/** J24, J8 and J57: the AR directory's labels and card, its hand-off to the host's directory, and the boards. */
 public class ArJobsTest extends SdkTestSupport {
 
     private static List<?> places(ARAnnotationActivity screen) {
@@ -72,6 +74,16 @@ public class ArJobsTest extends SdkTestSupport {
             names.add(((ARAnnotationActivity.IndexedPlace) place).cyleraPlace.name);
         }
         assertEquals(names, labels);
+
+        // Tapping a label shows its place's card; touching the scene elsewhere hides it.
+        LocationMarker tapped = screen.locationScene.mLocationMarkers.get(0);
+        tapped.node.dispatchTap(new HitTestResult(), null);
+        View card = screen.binding.cardSite.getRoot();
+        assertEquals(View.VISIBLE, card.getVisibility());
+        String name = ((TextView) ((ViewRenderable) tapped.node.getRenderable()).getView().findViewById(R.id.name)).getText().toString();
+        assertTrue(texts(card).contains(name + "|"));
+        screen.getArSceneView().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ar.runUntil(() -> card.getVisibility() == View.GONE);
 
         screen.findViewById(R.id.directory_button).performClick();
         assertSame(screen, directory[0]);
