@@ -10,29 +10,62 @@ import android.os.Looper;
 import com.google.ar.core.Anchor;
 import com.google.ar.core.Camera;
 import com.google.ar.core.Frame;
+import com.google.ar.core.HitResult;
+import com.google.ar.core.Plane;
+import com.google.ar.core.PointCloud;
 import com.google.ar.core.Pose;
 import com.google.ar.core.Session;
+import com.google.ar.core.Trackable;
 import com.google.ar.core.TrackingState;
 
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.nio.FloatBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * ARCore as a phone held up still would give it: always tracking at the origin, with an anchor
- * wherever one is asked for. Built on ARCore's own test constructors, so no native code runs.
+ * ARCore as a phone held up still over a floor would give it: always tracking at the origin, a
+ * floor plane 1.4 m below that every tap hits 2 m ahead, and an anchor wherever one is asked for. Built on ARCore's own test constructors, so no native code runs.
  */
 public class StillArSession extends Session {
 
     private final SensorManager sensors;
     private final Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
     private final List<Anchor> anchors = new ArrayList<>();
+    private final Plane floor = new Plane() {
+        @Override
+        public Type getType() {
+            return Type.HORIZONTAL_UPWARD_FACING;
+        }
+
+        @Override
+        public boolean isPoseInPolygon(Pose pose) {
+            return true;
+        }
+
+        @Override
+        public TrackingState getTrackingState() {
+            return TrackingState.TRACKING;
+        }
+    };
+    private final HitResult floorHit = new HitResult() {
+        @Override
+        public Trackable getTrackable() {
+            return floor;
+        }
+
+        @Override
+        public Pose getHitPose() {
+            return Pose.makeTranslation(0, -1.4f, -2);
+        }
+    };
     private final Camera camera = new Camera() {
         @Override
         public TrackingState getTrackingState() {
@@ -58,6 +91,35 @@ public class StillArSession extends Session {
         @Override
         public Collection<Anchor> getUpdatedAnchors() {
             return new ArrayList<>(anchors);
+        }
+
+        @Override
+        public <T extends Trackable> Collection<T> getUpdatedTrackables(Class<T> type) {
+            return type.isInstance(floor) ? Collections.singletonList(type.cast(floor)) : new ArrayList<>();
+        }
+
+        @Override
+        public List<HitResult> hitTest(float x, float y) {
+            return Collections.singletonList(floorHit);
+        }
+
+        @Override
+        public PointCloud acquirePointCloud() {
+            return new PointCloud() {
+                @Override
+                public FloatBuffer getPoints() {
+                    return FloatBuffer.wrap(new float[]{0, -1.4f, -2, 1});
+                }
+
+                @Override
+                public long getTimestamp() {
+                    return 1;
+                }
+
+                @Override
+                public void release() {
+                }
+            };
         }
     };
 

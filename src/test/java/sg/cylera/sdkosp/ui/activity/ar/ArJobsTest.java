@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.location.Location;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.ar.sceneform.AnchorNode;
 import com.google.ar.sceneform.HitTestResult;
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.NodeParent;
@@ -97,17 +95,23 @@ public class ArJobsTest extends SdkTestSupport {
     }
 
     @Test
-    public void boardsOfTheNearbyPlacesHangFromAPlacedAnchor() {
-        Location here = giveLocation(1.2540, 103.8200);
+    public void aTapOnTheFloorHangsTheBoardsOfTheNearbyPlaces() {
+        giveLocation(1.2540, 103.8200);
         supportOpenGlEs3();
         awaitSession();
-        ARActivity screen = Robolectric.buildActivity(ARActivity.class).setup().get();
+        ActivityController<ARActivity> controller = Robolectric.buildActivity(ARActivity.class).setup();
+        ARActivity screen = controller.get();
         ModelRender boards = (ModelRender) field(screen, "modelRender");
         idleUntil(() -> !boards.addressDataIsEmpty());
-        AnchorNode anchor = new AnchorNode();
-        boards.renderModel(anchor, here);
+        StillArSession ar = new StillArSession(screen);
+        controller.pause();
+        screen.getArSceneView().setupSession(ar);
+        controller.resume();
+        // Finding the floor starts the screen; a tap on it places the boards.
+        ar.runUntil(() -> (Boolean) field(screen, "hasStart"));
+        tap(screen.getArSceneView(), 100, 100);
         List<Node> nodes = new ArrayList<>();
-        collect(anchor, nodes);
+        collect(screen.getArSceneView().getScene(), nodes);
         int shown = 0;
         for (Node node : nodes) {
             shown += node.getRenderable() instanceof ModelRenderable ? 1 : 0;
