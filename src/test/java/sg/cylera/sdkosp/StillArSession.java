@@ -2,6 +2,7 @@ package sg.cylera.sdkosp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -17,7 +18,9 @@ import com.google.ar.core.Pose;
 import com.google.ar.core.Session;
 import com.google.ar.core.Trackable;
 import com.google.ar.core.TrackingState;
+import com.google.ar.sceneform.ArSceneView;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensor;
@@ -32,7 +35,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * ARCore as a phone held up still over a floor would give it: always tracking at the origin, a
- * floor plane 1.4 m below that every tap hits 2 m ahead, and an anchor wherever one is asked for. Built on ARCore's own test constructors, so no native code runs.
+ * floor plane 1.4 m below that every tap hits 2 m ahead, and an anchor wherever one is asked for.
+ * Built on ARCore's own test constructors, so no native code runs.
  */
 public class StillArSession extends Session {
 
@@ -127,11 +131,23 @@ public class StillArSession extends Session {
      * Gives the device a rotation sensor, so that the scene's compass has one to listen to, and a
      * frame every 16 simulated milliseconds, as a display would, so that a scene's frames can end.
      */
-    public StillArSession(Context context) {
+    private StillArSession(Context context) {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(rotation);
+    }
+
+    /**
+     * Resumes the screen with a new session in its scene view, as the screen resumes once the
+     * camera is granted and ARCore opens a session.
+     */
+    public static StillArSession resume(ActivityController<? extends Activity> screen, ArSceneView sceneView) {
+        StillArSession session = new StillArSession(screen.get());
+        screen.pause();
+        sceneView.setupSession(session);
+        screen.resume();
+        return session;
     }
 
     /** The rotation sensor reads the phone as held up in front of the eyes, facing north. */

@@ -173,6 +173,7 @@ public class NavigationJobsTest extends SdkTestSupport {
     public void arNavigationFromTheRouteMapAnchorsTheNextTurnAndIsReported() {
         Location here = giveLocation(1.2531, 103.8176);
         Robolectric.buildService(CyleraLocationService.class).create();
+        // The location service keeps the last fix it was told, which an earlier test may have moved.
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(here);
         CyleraSDK.SignIn("ar-walker");
@@ -185,10 +186,8 @@ public class NavigationJobsTest extends SdkTestSupport {
 
         // Back from granting the camera, the route map resumes with a session that tracks: the
         // window of the route's next turn is anchored, and at the turn its arrow.
-        StillArSession ar = new StillArSession(routeMap);
-        routeMapController.pause();
-        routeMap.binding.arSceneView.setupSession(ar);
-        routeMapController.resume();
+        StillArSession ar = StillArSession.resume(routeMapController, routeMap.binding.arSceneView);
+        // The AR screen's own location provider starts with the next fix.
         shadowOf(manager).simulateLocation(here);
         CyleraRoute.PathsBean.InstructionsBean turn = ((CyleraRoute) field(routeMap, "route")).paths.get(0).instructions.get(1);
         ar.runUntil(() -> anchored(routeMap).toString().contains(turn.street_name));

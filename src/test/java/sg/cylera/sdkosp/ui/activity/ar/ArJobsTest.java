@@ -55,10 +55,7 @@ public class ArJobsTest extends SdkTestSupport {
         assertEquals(8, places(screen).size());
 
         // Back from granting the camera, the screen resumes with a session that tracks.
-        StillArSession ar = new StillArSession(screen);
-        controller.pause();
-        screen.getArSceneView().setupSession(ar);
-        controller.resume();
+        StillArSession ar = StillArSession.resume(controller, screen.getArSceneView());
         ar.runUntil(() -> screen.locationScene != null && screen.locationScene.mLocationMarkers.size() == 8
                 && screen.locationScene.mLocationMarkers.stream().allMatch(marker -> marker.anchorNode != null));
         Set<String> labels = new HashSet<>();
@@ -103,10 +100,7 @@ public class ArJobsTest extends SdkTestSupport {
         ARActivity screen = controller.get();
         ModelRender boards = (ModelRender) field(screen, "modelRender");
         idleUntil(() -> !boards.addressDataIsEmpty());
-        StillArSession ar = new StillArSession(screen);
-        controller.pause();
-        screen.getArSceneView().setupSession(ar);
-        controller.resume();
+        StillArSession ar = StillArSession.resume(controller, screen.getArSceneView());
         // Finding the floor starts the screen; a tap on it places the boards.
         ar.runUntil(() -> (Boolean) field(screen, "hasStart"));
         tap(screen.getArSceneView(), 100, 100);
