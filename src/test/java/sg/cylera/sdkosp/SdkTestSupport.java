@@ -51,6 +51,8 @@ public abstract class SdkTestSupport {
 
     @After
     public void dropSubscribers() throws Exception {
+        // Answers still under way (Retrofit calls back on the main looper) arrive in this test.
+        settle(200);
         // Screens of one test must not receive the next test's events.
         java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
@@ -124,6 +126,15 @@ public abstract class SdkTestSupport {
         fix.setTime(System.currentTimeMillis());
         fix.setAccuracy(5);
         shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        return fix;
+    }
+
+    /** A fresh GPS fix at that point. */
+    protected static android.location.Location fixAt(double lat, double lng) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
         return fix;
     }
 
@@ -269,7 +280,8 @@ public abstract class SdkTestSupport {
         }
         // Today's plan: begun a little while ago, ending later today (Singapore time).
         java.util.TimeZone zone = java.util.TimeZone.getTimeZone("Asia/Singapore");
-        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US);
+        // In the offset form a phone sends (+08:00).
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", java.util.Locale.US);
         f.setTimeZone(zone);
         long now = System.currentTimeMillis() + days * 86400000L;
         java.util.Calendar endOfDay = java.util.Calendar.getInstance(zone);

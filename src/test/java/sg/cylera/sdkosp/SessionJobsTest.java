@@ -99,6 +99,27 @@ public class SessionJobsTest extends SdkTestSupport {
     }
 
     @Test
+    public void aStoppedLocationServiceTakesNoMoreFixesAndNoLongerWaitsForPermission() {
+        org.robolectric.android.controller.ServiceController<CyleraLocationService> waiting =
+                Robolectric.buildService(CyleraLocationService.class).create();
+        waiting.destroy();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        drain(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        assertTrue(drain(true).isEmpty());
+
+        org.robolectric.android.controller.ServiceController<CyleraLocationService> running =
+                Robolectric.buildService(CyleraLocationService.class).create();
+        shadowOf(manager).simulateLocation(fixAt(1.2531, 103.8176));
+        running.destroy();
+        shadowOf(manager).simulateLocation(fixAt(1.2533, 103.8207));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1.2531, CyleraSDK.getSDKManager().getCurrentLocation().getLatitude(), 1e-9);
+    }
+
+    @Test
     public void currentLocationIsTheLocationServicesLatestFix() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

@@ -2,6 +2,8 @@ package sg.cylera.sdkosp.sdk;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.allenliu.library2.BaseApplication;
 import com.blankj.utilcode.util.LogUtils;
@@ -109,6 +111,7 @@ public class CyleraSDKApplication extends BaseApplication {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(context.getString(R.string.cylera_ar_test_api_url))
                 .client(okHttpClientBuilder.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -123,6 +126,7 @@ public class CyleraSDKApplication extends BaseApplication {
         testApiService = new Retrofit.Builder()
                 .baseUrl(context.getString(cyleraSDKConfig.isDebug() ? R.string.cylera_ar_test_api_url : R.string.cylera_ar_test_api_url))
                 .client(okHttpClientBuilder.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);

@@ -53,6 +53,26 @@ public class BackgroundJobsTest extends SdkTestSupport {
     }
 
     @Test
+    public void eachFixIsReportedOncePerPlanWhateverTheTicks() throws Exception {
+        signInWithPlan("ticking-52", 101);
+        giveLocation(1.2540, 103.8200);
+        Robolectric.buildService(CyleraReportLocatonService.class).create();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(95));
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fixAt(1.2541, 103.8201));
+        idleUntil(() -> reports("ticking-52") > 0);
+        settle(500);
+        assertEquals(1, reports("ticking-52"));
+    }
+
+    private static int reports(String userId) {
+        int n = 0;
+        for (com.google.gson.JsonElement t : call("GET", "itinerary_trackings", null).getAsJsonArray("itinerary_trackings")) {
+            n += t.toString().contains(userId) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
     public void busTimesAreKeptOnTheDevice() {
         awaitSession();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(
@@ -70,6 +90,9 @@ public class BackgroundJobsTest extends SdkTestSupport {
         assertEquals("Skyline Luge", next.getText().toString());
         today.findViewById(R.id.frame_visited).performClick();
         idleUntil(() -> "Aquarium World".contentEquals(next.getText()));
+        today.findViewById(R.id.frame_visited).performClick();
+        idleUntil(() -> today.findViewById(R.id.linear_finished).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, today.findViewById(R.id.frame_visited).getVisibility());
     }
 
     @Test

@@ -154,6 +154,26 @@ public class MapPageJobsTest extends SdkTestSupport {
     }
 
     @Test
+    public void aBusStopsWindowShowsEachLineOnceAfterItsRefresh() {
+        CyleraSDKMapFragment fragment = openMap(null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(
+                sg.cylera.sdkosp.sdk.CyleraSDKApplication.getCyleraSDKConfig().getPauseRequestPlaceTime()));
+        idleUntil(() -> sg.cylera.sdkosp.tool.CyleraBusUtil.readBusById(120) != null);
+        int lines = sg.cylera.sdkosp.tool.CyleraBusUtil.readBusById(120).size();
+        fragment.map.moveCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLngZoom(new LatLng(1.2497, 103.818), 18));
+        PointF stop = screenPoint(fragment, 1.2497, 103.818);
+        tap(fragment.binding.mapView, stop.x, stop.y);
+        // The window's refresh stores the place it fetched, at the end of the cached places.
+        idleUntil(() -> {
+            List<sg.cylera.sdkosp.sdk.model.CyleraPlace> places = sg.cylera.sdkosp.tool.CyleraPlaceUtil.getPlaces();
+            return places.get(places.size() - 1).id == 120;
+        });
+        View window = fragment.binding.mapView.getChildAt(fragment.binding.mapView.getChildCount() - 1);
+        assertTrue(lines > 1);
+        assertEquals(lines, ((android.view.ViewGroup) window.findViewById(R.id.busContainer)).getChildCount());
+    }
+
+    @Test
     public void searchShowsThePickedPlaceWithARouteToIt() {
         giveLocation(1.2500, 103.8184);
         CyleraSDKMapFragment fragment = openMap(null);

@@ -68,7 +68,7 @@ public class CyleraTodayPlanActivity extends CyleraSDKBaseActivity implements Vi
         render();
     }
 
-    /** Shows the plan; the next place is the plan's next place, or else its first place. */
+    /** Shows the plan and its next place; with none left, the plan is finished. */
     private void render() {
         places.clear();
         if (plan == null) {
@@ -83,7 +83,7 @@ public class CyleraTodayPlanActivity extends CyleraSDKBaseActivity implements Vi
             places.addAll(plan.places);
         }
         adapter.notifyDataSetChanged();
-        showNext(plan.next_place != null ? plan.next_place : (places.isEmpty() ? null : places.get(0)));
+        showNext(plan.next_place);
     }
 
     private void showNext(CyleraPlace next) {

@@ -66,8 +66,8 @@ public class CustomInfoWindowAdapter implements MapboxMap.InfoWindowAdapter, Map
 
     /**
      * Fills a card-style place view. The view must be inflated from a layout whose binding is
-     * CardPlaceInfoLayoutBinding. Bus rows are appended to busContainer and never removed first,
-     * so rendering the same view twice duplicates them.
+     * CardPlaceInfoLayoutBinding. busContainer is emptied before the bus rows are added, so
+     * rendering the same view twice shows them once.
      */
     public static void renderCardSiteInfo(Context context, View view, CyleraPlace place) {
         CardPlaceInfoLayoutBinding placeInfoLayoutBinding = DataBindingUtil.bind(view);
@@ -116,6 +116,7 @@ public class CustomInfoWindowAdapter implements MapboxMap.InfoWindowAdapter, Map
                             region = "";
                         }
                         placeInfoLayoutBinding.tvCategory.setText(region);
+                        placeInfoLayoutBinding.busContainer.removeAllViews();
                         List<Bus> buses = CyleraBusUtil.readBusById(place.id);
                         if (buses != null) {
                             if (buses.size() > 0) {
@@ -177,7 +178,7 @@ public class CustomInfoWindowAdapter implements MapboxMap.InfoWindowAdapter, Map
 
     /**
      * This is the marker info-window version of renderCardSiteInfo. It also shows car-park
-     * vacancy. The bus rows are appended in the same way, so rebinding the view repeats them.
+     * vacancy. The bus rows are replaced in the same way, so rebinding the view shows them once.
      */
     public static void commonInfoWindow(Context context, View view, CyleraPlace place) {
         CyleraMarkInfoWindowLayoutBinding binding = DataBindingUtil.bind(view);
@@ -244,6 +245,7 @@ public class CustomInfoWindowAdapter implements MapboxMap.InfoWindowAdapter, Map
                             region = "";
                         }
                         binding.tvCategory.setText(region);
+                        binding.busContainer.removeAllViews();
                         List<Bus> buses = CyleraBusUtil.readBusById(place.id);
                         if (buses != null) {
                             if (buses.size() > 0) {

@@ -55,10 +55,15 @@ public class CyleraViewPlanAdapter extends BaseDataBindingAdapter<CyleraPlanResu
         });
 
         CyleraTicketResp.DataBean tickets = item.ticketData;
-        boolean hasTickets = tickets != null && tickets.getTickets() != null && !tickets.getTickets().isEmpty();
+        int available = 0;
+        for (CyleraTicketResp.TicketBean ticket : tickets == null || tickets.getTickets() == null
+                ? new ArrayList<CyleraTicketResp.TicketBean>() : tickets.getTickets()) {
+            available += ticket.available ? 1 : 0;
+        }
+        boolean hasTickets = available > 0;
         binding.linearContainer.setVisibility(hasTickets ? View.VISIBLE : View.GONE);
         if (hasTickets) {
-            binding.tvTicket.setText(tickets.getTickets().size() + " tickets available");
+            binding.tvTicket.setText(available + " tickets available");
             binding.tvViewTicket.setOnClickListener(v -> {
                 if (CyleraSDKUtil.getSDKFunction().getViewTicketClickListener() != null) {
                     CyleraSDKUtil.getSDKFunction().getViewTicketClickListener().onViewTicketButtonClick();

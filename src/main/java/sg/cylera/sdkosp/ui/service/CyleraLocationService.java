@@ -44,6 +44,7 @@ import sg.cylera.sdkosp.tool.CyleraSDKUtil;
 public class CyleraLocationService extends Service {
 
     private LocationEngine locationEngine;
+    private LocationEngineCallback<LocationEngineResult> locationCallback;
     private Handler handler;
     private CyleraPlace nextPlace;
     private LatLng endPointLatLng;
@@ -113,7 +114,7 @@ public class CyleraLocationService extends Service {
         // Requests an update about every 5 seconds; that interval is the time base for getSpeed().
         LocationEngineRequest request = new LocationEngineRequest.Builder(5 * 1000)
                 .build();
-        locationEngine.requestLocationUpdates(request, new LocationEngineCallback<LocationEngineResult>() {
+        locationEngine.requestLocationUpdates(request, locationCallback = new LocationEngineCallback<LocationEngineResult>() {
             @Override
             public void onSuccess(LocationEngineResult result) {
                 // Order matters: transport mode is judged before lastLatLng is overwritten, and
@@ -481,6 +482,10 @@ public class CyleraLocationService extends Service {
     }
 
     private void removeLocationEngine() {
+        handler.removeCallbacksAndMessages(null);
+        if (locationEngine != null) {
+            locationEngine.removeLocationUpdates(locationCallback);
+        }
     }
 
     @Override

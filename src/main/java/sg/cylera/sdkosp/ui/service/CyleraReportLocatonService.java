@@ -52,19 +52,20 @@ public class CyleraReportLocatonService extends Service {
     private Location location;
     private ArrayList<CyleraPlanResult> planList = new ArrayList<>();
     private LocationEngine locationEngine;
+    private LocationEngineCallback<LocationEngineResult> locationCallback;
 
     @SuppressLint("MissingPermission")
     private void getLocation() {
         if (CyleraPermissionUtil.haveLocationPermission(this)) {
+            removeLocationUpdates();
             locationEngine = LocationEngineProvider.getBestLocationEngine(this);
 
             // An interval of -1 is passed to the Builder.
             LocationEngineRequest request =
                     new LocationEngineRequest.Builder(-1).build();
 
-            // A new engine and callback are registered on every tick and never removed, so earlier
-            // registrations stay active alongside the new one.
-            locationEngine.requestLocationUpdates(request, new LocationEngineCallback<LocationEngineResult>() {
+            // Each tick replaces the previous tick's registration, so a fix is reported once.
+            locationEngine.requestLocationUpdates(request, locationCallback = new LocationEngineCallback<LocationEngineResult>() {
                 @Override
                 public void onSuccess(LocationEngineResult result) {
                     Log.e("LocationEngineResult", "report");
@@ -244,8 +245,14 @@ public class CyleraReportLocatonService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Stops the tick loop. Location engine callbacks registered in getLocation are not removed
-        // here.
+        // Stops the tick loop and the last tick's location updates.
         reportTimer.cancel();
+        removeLocationUpdates();
+    }
+
+    private void removeLocationUpdates() {
+        if (locationEngine != null) {
+            locationEngine.removeLocationUpdates(locationCallback);
+        }
     }
 }

@@ -54,11 +54,12 @@ final class Plans {
                 plan.add(key, sent.get(key));
             }
         }
+        // Times are kept in the one form the server writes, whichever offset form was sent.
         if (sent.has("start_time")) {
-            plan.add("trip_start_time", sent.get("start_time"));
+            plan.addProperty("trip_start_time", Geo.time(Geo.parse(sent.get("start_time").getAsString())));
         }
         if (sent.has("leave_time")) {
-            plan.add("trip_leave_time", sent.get("leave_time"));
+            plan.addProperty("trip_leave_time", Geo.time(Geo.parse(sent.get("leave_time").getAsString())));
         }
         if (sent.has("theme_ids")) {
             plan.add("theme_ids", sent.get("theme_ids"));

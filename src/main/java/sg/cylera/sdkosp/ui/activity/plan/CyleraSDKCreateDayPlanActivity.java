@@ -165,6 +165,9 @@ public class CyleraSDKCreateDayPlanActivity extends CyleraSDKBaseActivity {
                     CyleraPlanResult cyleraPlanResult = cyleraPlanBuildResp.itinerary;
 
                     CyleraPlanUtil.updateLocalPlanData(cyleraPlanResult);
+                    if (CyleraSDKUtil.getSDKFunction().getOnCreatePlanListener() != null) {
+                        CyleraSDKUtil.getSDKFunction().getOnCreatePlanListener().onSuccess();
+                    }
                     goToPlanEdit(cyleraPlanResult);
 
                 } else {

@@ -60,6 +60,16 @@ public class PlanJobsTest extends PlanTestSupport {
     }
 
     @Test
+    public void aPastPlanOffersNoTicketsThatAreNoLongerOnSale() throws Exception {
+        createPlanInDays("planner-10b", -2, 101);
+        CyleraPlanFragment history = plansTab("planner-10b", null, 1, 1);
+        List<sg.cylera.sdkosp.sdk.model.CyleraPlanResult> shown = (List) field(history, "list");
+        idleUntil(() -> shown.get(0).ticketData != null);
+        View row = row(history.binding.recyclerview, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.linear_container).getVisibility());
+    }
+
+    @Test
     public void removingAPlanFromItsActionsDeletesIt() throws Exception {
         createPlan("planner-26", 101);
         CyleraPlanFragment scheduled = scheduledPlans("planner-26", null, 1);
@@ -97,6 +107,8 @@ public class PlanJobsTest extends PlanTestSupport {
     public void aThemeFillsAnAutoPlan() throws Exception {
         awaitSession();
         Activity host = host();
+        final int[] created = {0};
+        CyleraSDK.getSDKManager().setOnCreatePlanListener(() -> created[0]++);
         CyleraSDK.getSDKManager().startCyleraCreatePlan(host, "planner-28");
         Activity form = launchStarted(host);
         form.findViewById(R.id.btn_auto_plan).performClick();
@@ -113,6 +125,7 @@ public class PlanJobsTest extends PlanTestSupport {
         CyleraPlanResult plan = data.getParcelable("plan_data");
         assertEquals("planner-28", plan.user_id);
         assertTrue(plan.places.size() > 0);
+        assertEquals(1, created[0]);
     }
 
     @Test

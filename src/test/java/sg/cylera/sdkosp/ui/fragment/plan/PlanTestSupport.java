@@ -14,6 +14,11 @@ public abstract class PlanTestSupport extends SdkTestSupport {
 
     /** Returns the Scheduled tab once it lists that many plans. */
     protected CyleraPlanFragment scheduledPlans(String userId, CyleraPresentTutorialListener tutorials, int plans) {
+        return plansTab(userId, tutorials, plans, 0);
+    }
+
+    /** Returns the tab of that type (0 Scheduled, 1 History) once it lists that many plans. */
+    protected CyleraPlanFragment plansTab(String userId, CyleraPresentTutorialListener tutorials, int plans, int type) {
         awaitSession();
         planHost = (AppCompatActivity) host();
         planHost.getSupportFragmentManager().beginTransaction()
@@ -21,7 +26,7 @@ public abstract class PlanTestSupport extends SdkTestSupport {
         CyleraPlanFragment[] scheduled = new CyleraPlanFragment[1];
         idleUntil(() -> {
             for (Fragment f : planHost.getSupportFragmentManager().getFragments()) {
-                if (f instanceof CyleraPlanFragment && f.getArguments().getInt("type") == 0) {
+                if (f instanceof CyleraPlanFragment && f.getArguments().getInt("type") == type) {
                     scheduled[0] = (CyleraPlanFragment) f;
                 }
             }
