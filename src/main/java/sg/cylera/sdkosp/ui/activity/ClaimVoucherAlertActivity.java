@@ -84,7 +84,8 @@ public class ClaimVoucherAlertActivity extends CyleraSDKBaseActivity {
         // discount, merchant name and days to expiry.
         String discount = voucher.discountAmountPrintable(ClaimVoucherAlertActivity.this);
         String merchant = voucher.place.name;
-        long expiryDays = CyleraSDKUtil.calculateExpiration(voucher.expiry_date, 0);
+        // Minutes left, shown as days, a part day counting as a day.
+        long expiryDays = (CyleraSDKUtil.calculateExpiration(voucher.expiry_date, 0) + 24 * 60 - 1) / (24 * 60);
         String alertMsg = getString(R.string.voucher_collected_message, discount, merchant, expiryDays);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.voucher_collected));

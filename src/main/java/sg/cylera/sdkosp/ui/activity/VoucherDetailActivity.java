@@ -129,10 +129,14 @@ public class VoucherDetailActivity extends CyleraSDKBaseActivity {
         if (event.getEventType() == 84) {
             stopLoading();
             if (event.isSuccessful() && event.getData() != null) {
-                voucher = ((ClaimVoucherResp) event.getData()).user_voucher;
-                claimed = true;
+                // Ends as a claim on the suggestion screen does: the collected dialog, which puts
+                // the merchant into today's plan.
+                Intent intent = new Intent(this, ClaimVoucherAlertActivity.class);
+                intent.putExtra("VOUCHER", ((ClaimVoucherResp) event.getData()).user_voucher);
+                intent.putExtra("SUGGESTION", suggestion);
+                startActivity(intent);
                 setResult(RESULT_OK);
-                renderButton();
+                finish();
             } else {
                 toast(CyleraSDKUtil.parseMsg(event.getMessage()));
             }

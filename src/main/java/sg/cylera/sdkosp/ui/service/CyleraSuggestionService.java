@@ -103,7 +103,12 @@ public class CyleraSuggestionService extends Service {
             pollingSuggestion();
             Log.d("Sentosa", "Polling Suggestion Immediately");
         } else if (event.getEventType() == 88) {
+            // Coming back into the area starts polling again.
+            boolean cameBack = !inSentosa && (Boolean) event.getData();
             inSentosa = (Boolean) event.getData();
+            if (cameBack) {
+                pollingRequest();
+            }
         }
     }
 

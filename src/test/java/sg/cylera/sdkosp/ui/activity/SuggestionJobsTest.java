@@ -1,6 +1,7 @@
 package sg.cylera.sdkosp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,10 @@ public class SuggestionJobsTest extends SdkTestSupport {
         JsonObject suggestion = suggestionFor(userId, 104);
         assertEquals("voucher", suggestion.get("type").getAsString());
         Activity card = openSuggestion(userId, suggestion);
-        card.findViewById(R.id.card_update).performClick();
+        // A tap on the voucher card leads on, as the update button does.
+        View vouchers = card.findViewById(R.id.singleVoucherList);
+        vouchers = vouchers.getVisibility() == View.VISIBLE ? vouchers : card.findViewById(R.id.doubleVoucherList);
+        vouchers.performClick();
         return next(card, VoucherSuggestionActivity.class);
     }
 
@@ -62,6 +66,15 @@ public class SuggestionJobsTest extends SdkTestSupport {
         Intent shown = shadowOf(app).getNextStartedActivity();
         assertEquals(CyleraSuggestionActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(2, shown.getIntExtra("SUGGESTION_MODE", 0));
+
+        // Outside the area the polling stops; back inside, it starts again.
+        sg.cylera.sdkosp.tool.CyleraEventBusUtil.sendTagEvent(88, false);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        settle(500);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        sg.cylera.sdkosp.tool.CyleraEventBusUtil.sendTagEvent(88, true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
     }
 
     @Test
@@ -96,10 +109,23 @@ public class SuggestionJobsTest extends SdkTestSupport {
         ClaimVoucherAlertActivity claimed = next(offer, ClaimVoucherAlertActivity.class);
         AlertDialog collected = shownAlert();
         assertTrue(texts(collected.getWindow().getDecorView()).contains("Palawan Kitchen"));
+        assertTrue(texts(collected.getWindow().getDecorView()).contains("It expires in 30 days."));
         idleUntil(() -> placeIdsOf("suggested-46").size() == 2 && placeIdsOf("suggested-46").get(0) == 105);
         collected.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         VoucherDetailActivity detail = next(claimed, VoucherDetailActivity.class);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("20% off lunch"));
+    }
+
+    @Test
+    public void aVoucherClaimedFromItsDetailJoinsThePlanToo() throws Exception {
+        VoucherSuggestionActivity offer = voucherOffer("suggested-46b");
+        View view = offer.findViewById(R.id.viewSingleVoucherButton);
+        (view.getVisibility() == View.VISIBLE ? view : offer.findViewById(R.id.viewDoubleVoucherButton1)).performClick();
+        VoucherDetailActivity detail = next(offer, VoucherDetailActivity.class);
+        detail.findViewById(R.id.use_button).performClick();
+        next(detail, ClaimVoucherAlertActivity.class);
+        assertTrue(texts(shownAlert().getWindow().getDecorView()).contains("Palawan Kitchen"));
+        idleUntil(() -> placeIdsOf("suggested-46b").size() == 2 && placeIdsOf("suggested-46b").get(0) == 105);
     }
 
     @Test
@@ -129,6 +155,7 @@ public class SuggestionJobsTest extends SdkTestSupport {
         findEdit(code.getWindow().getDecorView()).setText("4711");
         code.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         VoucherRedemptionPaxActivity pax = next(detail, VoucherRedemptionPaxActivity.class);
+        assertEquals("1", ((android.widget.TextView) pax.findViewById(R.id.pax)).getText().toString());
         pax.findViewById(R.id.add_button).performClick();
         pax.findViewById(R.id.confirm_button).performClick();
         assertTrue(texts(shownAlert().getWindow().getDecorView()).contains("Palawan Kitchen"));

@@ -73,9 +73,15 @@ final class Routes {
         return routes;
     }
 
-    /** The suggested route between two places, for a plan's legs. */
+    /** The fastest walk or bus between two places, for a plan's legs (the kinds a plan shows). */
     JsonObject recommended(double lat1, double lng1, double lat2, double lng2, long now) {
-        return between(lat1, lng1, lat2, lng2, now).get(0);
+        for (JsonObject r : between(lat1, lng1, lat2, lng2, now)) {
+            String vehicle = r.getAsJsonObject("meta").get("vehicle").getAsString();
+            if (vehicle.equals("foot") || vehicle.equals("bus")) {
+                return r;
+            }
+        }
+        throw new IllegalStateException("no walk between the places");
     }
 
     static int time(JsonObject route) {

@@ -214,6 +214,10 @@ public class CyleraSDKCreatePlanListActivity extends CyleraSDKBaseActivity {
             // position indexes placeList directly, header rows included, because the adapter shows
             // that same list.
             CyleraPlace place = placeList.get(position);
+            // A category header (layoutType 1) is not a place.
+            if (place.layoutType == 1) {
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra("CYLERA_MAP_PLACE_KEY", place);
             // The caller receives the selected CyleraPlace under "CYLERA_MAP_PLACE_KEY".

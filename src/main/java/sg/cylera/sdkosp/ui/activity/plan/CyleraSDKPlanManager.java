@@ -102,6 +102,8 @@ public class CyleraSDKPlanManager implements CyleraPlanMapInfoWindowClickListene
     private int currentPlanType = 1;
 
     private AlertDialog warnDialog;
+    /** The warning the dialog shows now, the one its "don't remind" button silences. */
+    private CyleraWarning shownWarning;
     private AlertDialog errorDialog;
 
     private ItemTouchHelper itemTouchHelper;
@@ -331,6 +333,7 @@ public class CyleraSDKPlanManager implements CyleraPlanMapInfoWindowClickListene
         if ("general".equals(category)) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(() -> {
+                shownWarning = warning;
                 if (warnDialog == null) {
                     warnDialog = new AlertDialog.Builder(context.getContext())
                             .setTitle(context.getString(R.string.cylera_reminder))
@@ -338,7 +341,7 @@ public class CyleraSDKPlanManager implements CyleraPlanMapInfoWindowClickListene
                             .setPositiveButton(context.getString(R.string.cylera_dont_remind), (dialog, which) -> {
                                 // Choosing "don't remind" reports the warning id with the same
                                 // plan-id fallback that planBuild uses.
-                                HttpHelper.ignoreWarning(plan != null && plan.id != null ? plan.id : this.planResult != null ? this.planResult.id : null, CyleraUserUtil.getUserId(), warning.id + "");
+                                HttpHelper.ignoreWarning(plan != null && plan.id != null ? plan.id : this.planResult != null ? this.planResult.id : null, CyleraUserUtil.getUserId(), shownWarning.id + "");
                                 dialog.dismiss();
                             })
                             .setNegativeButton(context.getString(R.string.ok), null).create();
@@ -353,6 +356,7 @@ public class CyleraSDKPlanManager implements CyleraPlanMapInfoWindowClickListene
         } else if ("specific".equals(category)) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(() -> {
+                shownWarning = warning;
                 if (warnDialog == null) {
                     warnDialog = new AlertDialog.Builder(context.getContext())
                             .setTitle(context.getString(R.string.cylera_reminder))

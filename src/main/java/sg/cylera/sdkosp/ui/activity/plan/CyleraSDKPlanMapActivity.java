@@ -291,8 +291,8 @@ public class CyleraSDKPlanMapActivity extends CyleraSDKBaseActivity implements V
         this.dimissProgressBar();
         switch (event.getEventType()) {
             // Types 31 and 32 take the same path: on success they replace planResult, refresh the
-            // title and push the plan to CyleraPlanUtil.updateLocalPlanData; on failure they toast
-            // the parsed message.
+            // title and, unless only viewing, push the plan to CyleraPlanUtil.updateLocalPlanData;
+            // on failure they toast the parsed message.
             case 31:
             case 32:
 
@@ -301,7 +301,10 @@ public class CyleraSDKPlanMapActivity extends CyleraSDKBaseActivity implements V
 
                     planResult = (CyleraPlanResult) event.getData();
                     renderTitle();
-                    CyleraPlanUtil.updateLocalPlanData(planResult);
+                    // A plan only viewed (mode 4) is another user's: it stays out of the local plans.
+                    if (currentMode != 4) {
+                        CyleraPlanUtil.updateLocalPlanData(planResult);
+                    }
 
                 } else {
                     this.toast(CyleraSDKUtil.parseMsg(event.getMessage()));
@@ -319,6 +322,9 @@ public class CyleraSDKPlanMapActivity extends CyleraSDKBaseActivity implements V
                     CyleraEventBusUtil.sendEvent(49);
 
                     renderUIByMode();
+                    // The copy is the plan edited from now on, in both tabs and the local plans.
+                    CyleraEventBusUtil.sendUpdatePlanEventToList(planResult);
+                    CyleraEventBusUtil.sendUpdatePlanEventToMap(planResult);
 
                     this.showAlert(this.getString(R.string.cylera_download_plan_success));
 

@@ -61,6 +61,7 @@ import sg.cylera.sdkosp.tool.CyleraSDKUtil;
 import sg.cylera.sdkosp.tool.CyleraUserUtil;
 import sg.cylera.sdkosp.ui.activity.plan.CyleraSDKPlanManager;
 import sg.cylera.sdkosp.ui.activity.plan.CyleraSDKPlanMapActivity;
+import sg.cylera.sdkosp.ui.activity.plan.CyleraSDKCreatePlanListActivity;
 import sg.cylera.sdkosp.ui.activity.plan.CyleraSDKViewListActivity;
 import sg.cylera.sdkosp.ui.adapter.CyleraTripInfoWindowAdapter;
 import sg.cylera.sdkosp.ui.fragment.CyleraSDKBaseMapFragment;
@@ -765,11 +766,17 @@ public class CyleraCreatePlanMapFragment extends CyleraSDKBaseMapFragment implem
             return;
         }
         int id = v.getId();
-        if (id == R.id.linear_filter || id == R.id.linear_filter2) {
+        if (id == R.id.linear_filter) {
             if (map == null || filterPopHelper == null) {
                 return;
             }
             filterPopHelper.showFilter();
+        } else if (id == R.id.linear_filter2) {
+            // Where the header is hidden, this opens the plan's place picker (every place by
+            // category, with its own search and filter); the chosen place comes back under 136.
+            Intent intent = new Intent(mContext, CyleraSDKCreatePlanListActivity.class);
+            intent.putExtra("plan_key", planManager.planResult.getPlan());
+            this.startActivityForResult(intent, 136);
         } else if (id == R.id.et_search) {
             if (map == null) {
                 return;

@@ -1,12 +1,14 @@
 package sg.cylera.sdkosp.ui.fragment.plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +73,9 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         RecyclerView stops = listTab().binding.recyclerview;
         idleUntil(() -> stops.getAdapter().getItemCount() == 2);
         assertTrue(texts(row(stops, 0)).contains("Skyline Luge"));
+        // The leg to the next stop shows how it is made, and the stop's opening hours.
+        assertTrue(((TextView) row(stops, 0).findViewById(R.id.tv_time)).getText().length() > 0);
+        assertTrue(texts(row(stops, 0)), texts(row(stops, 0)).contains("Open 09:00"));
         assertTrue(texts(screen.binding.getRoot()).contains("Day out"));
         assertTrue(mapTab().map.getStyle().getLayers().size() > 0);
     }
@@ -90,14 +95,19 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         idleUntil(() -> placeIdsOf("screen-32").equals(java.util.Arrays.asList(101, 102, 103)));
     }
 
+    /** Removes the stop at that row of the list tab, confirming the question. */
+    private static void removeStop(RecyclerView stops, int position) {
+        row(stops, position).findViewById(R.id.frame_delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void aStopRemovedFromTheListLeavesThePlan() throws Exception {
         openPlan("screen-33", 101, 103);
         RecyclerView stops = listTab().binding.recyclerview;
         idleUntil(() -> stops.getAdapter().getItemCount() == 2);
-        row(stops, 1).findViewById(R.id.frame_delete).performClick();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        removeStop(stops, 1);
         idleUntil(() -> placeIdsOf("screen-33").equals(java.util.Collections.singletonList(101)));
     }
 
@@ -116,6 +126,11 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         assertTrue(texts(warning.getWindow().getDecorView()).contains("ends after your leave time"));
         warning.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> !call("GET", "itineraries?user_id=screen-39", null).toString().contains("over_time"));
+        // The next warning's button silences that warning.
+        CyleraSDK.getSDKManager().addToTheEditingPlan(index("Dining", 105));
+        idleUntil(() -> warning.isShowing() && texts(warning.getWindow().getDecorView()).contains("more than your budget"));
+        warning.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !call("GET", "itineraries?user_id=screen-39", null).toString().contains("over_budget"));
     }
 
     @Test
@@ -154,6 +169,18 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         screen = Robolectric.buildActivity(CyleraSDKPlanMapActivity.class, open).setup().get();
         idleUntil(() -> mapTab() != null && mapTab().planManager != null && mapTab().planManager.planList != null
                 && mapTab().planManager.planList.size() == 2);
+        settle(300);
+        java.util.List<sg.cylera.sdkosp.sdk.model.CyleraPlanResult> mine = sg.cylera.sdkosp.tool.CyleraPlanUtil.getPlans();
+        assertTrue(mine == null || mine.stream().noneMatch(p -> shared.equals(p.id)));
+
+        // Saved, the copy is the plan that the tabs edit.
+        screen.findViewById(R.id.linear_right_menu2).performClick();
+        idleUntil(() -> call("GET", "itineraries?user_id=screen-40", null).getAsJsonArray("itineraries").size() == 1);
+        RecyclerView stops = listTab().binding.recyclerview;
+        idleUntil(() -> stops.getAdapter().getItemCount() == 2);
+        removeStop(stops, 1);
+        idleUntil(() -> placeIdsOf("screen-40").equals(java.util.Collections.singletonList(101)));
+        assertEquals(java.util.Arrays.asList(101, 103), placeIdsOf("screen-40-owner"));
 
         CyleraSDK.getSDKManager().viewPlan("screen-40", "p-unknown");
         Intent unknown = shadowOf(app).getNextStartedActivity();
@@ -208,18 +235,19 @@ public class PlanScreenJobsTest extends PlanTestSupport {
     }
 
     @Test
-    public void thePlacePickerReturnsTheChosenPlace() {
-        awaitSession();
-        sg.cylera.sdkosp.sdk.model.CyleraPlan plan = new sg.cylera.sdkosp.sdk.model.CyleraPlan();
-        plan.name = "Day out";
-        Intent pick = new Intent(app, sg.cylera.sdkosp.ui.activity.plan.CyleraSDKCreatePlanListActivity.class).putExtra("plan_key", plan);
+    public void thePlacePickerReturnsTheChosenPlace() throws Exception {
+        openPlan("screen-41", 101);
+        mapTab().binding.linearFilter2.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(sg.cylera.sdkosp.ui.activity.plan.CyleraSDKCreatePlanListActivity.class, pick).setup().get();
         RecyclerView places = picker.findViewById(R.id.recyclerview);
         idleUntil(() -> count(places) > 10);
+        row(places, 0).performClick();
+        assertFalse("a category header is not a place", picker.isFinishing());
         rowNamed(places, "Aquarium World").performClick();
         assertTrue(picker.isFinishing());
-        sg.cylera.sdkosp.sdk.model.CyleraPlace chosen = shadowOf(picker).getResultIntent().getParcelableExtra("CYLERA_MAP_PLACE_KEY");
-        assertEquals("Aquarium World", chosen.name);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idleUntil(() -> "Aquarium World".contentEquals(mapTab().binding.tvName.getText()));
     }
 
     /** Taps Studios Park on the plan's map tab. */
