@@ -58,6 +58,9 @@ public class ExampleHostActivity extends AppCompatActivity {
             case "startARDirectoryActivity":
                 CyleraSDK.getSDKManager().startARDirectoryActivity(this);
                 break;
+            case "startARActivity":
+                CyleraSDK.getSDKManager().startARActivity(this);
+                break;
             default:
                 CyleraSDK.getSDKManager().startCyleraMapPage(this, argument == null ? null : place);
                 break;

@@ -16,12 +16,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.google.ar.sceneform.Node;
+import com.google.ar.sceneform.NodeParent;
+import com.google.ar.sceneform.rendering.ViewRenderable;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.BindException;
 
+import sg.cylera.sdkosp.StillArSession;
+import sg.cylera.sdkosp.ui.activity.ar.BaseARActivity;
 import sg.cylera.stubserver.StubServer;
 
 /**
@@ -42,6 +49,9 @@ public class ExampleLauncher {
             System.out.println("Using the server already running on port " + StubServer.DEFAULT_PORT);
         }
         String entry = System.getProperty("entry", "startCyleraMapPage");
+        if (entry.startsWith("startAR")) {
+            holdPhoneAt(1.2540, 103.8200);
+        }
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ExampleHostActivity.class)
                 .putExtra("entry", entry).putExtra("argument", System.getProperty("argument"));
         Activity screen = Robolectric.buildActivity(ExampleHostActivity.class, start).setup().get();
@@ -52,8 +62,17 @@ public class ExampleLauncher {
         }
         if (next != null && next.getComponent() != null) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
+            screen = controller.get();
             runLooper(5000);
+            if (screen instanceof BaseARActivity) {
+                // The device's part: ARCore's session on a phone held still (stubs/device).
+                StillArSession ar = StillArSession.resume(controller, ((BaseARActivity) screen).getArSceneView());
+                long[] frames = {0};
+                ar.runUntil(() -> frames[0]++ > 300);
+                System.out.println("In the scene:");
+                printScene(((BaseARActivity) screen).getArSceneView().getScene(), "  ");
+            }
         }
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         View root = screen.getWindow().getDecorView();
@@ -66,6 +85,29 @@ public class ExampleLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+
+    /**
+     * The device the AR entries need: OpenGL ES 3.0 as phones report it, the camera and location
+     * granted, and a fix at that point.
+     */
+    private static void holdPhoneAt(double lat, double lng) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
+        gl.reqGlEsVersion = 0x30000;
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        sg.cylera.sdkosp.SdkTestSupport.giveLocation(app, lat, lng);
+    }
+
+    /** The texts of the views that stand in the AR scene. */
+    private static void printScene(NodeParent parent, String indent) {
+        for (Node node : parent.getChildren()) {
+            if (node.getRenderable() instanceof ViewRenderable) {
+                print(((ViewRenderable) node.getRenderable()).getView(), indent);
+            }
+            printScene(node, indent);
+        }
     }
 
     /** Lets the main looper run, in real time, while the server answers. */

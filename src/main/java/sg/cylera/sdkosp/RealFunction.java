@@ -26,6 +26,7 @@ import sg.cylera.sdkosp.tool.CyleraActivityUtil;
 import sg.cylera.sdkosp.tool.CyleraUserUtil;
 import sg.cylera.sdkosp.ui.activity.CyleraSDKMapActivity;
 import sg.cylera.sdkosp.ui.activity.CyleraSDKNavigationActivity;
+import sg.cylera.sdkosp.ui.activity.ar.ARActivity;
 import sg.cylera.sdkosp.ui.activity.ar.ARAnnotationActivity;
 import sg.cylera.sdkosp.ui.activity.plan.CyleraAddToPlanActivity;
 import sg.cylera.sdkosp.ui.activity.plan.CyleraSDKNewItineraryActivity;
@@ -242,6 +243,12 @@ public class RealFunction implements CyleraSDKFunction {
     @Override
     public void startARDirectoryActivity(Context context) {
         Intent intent = new Intent(context, ARAnnotationActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void startARActivity(Context context) {
+        Intent intent = new Intent(context, ARActivity.class);
         context.startActivity(intent);
     }
 }

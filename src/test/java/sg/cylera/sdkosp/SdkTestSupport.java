@@ -115,6 +115,11 @@ public abstract class SdkTestSupport {
 
     /** Grants the location permission and gives the device a last known fix. */
     protected android.location.Location giveLocation(double lat, double lng) {
+        return giveLocation(app, lat, lng);
+    }
+
+    /** Grants the location permission and gives the device a last known fix (the example uses it too). */
+    public static android.location.Location giveLocation(Application app, double lat, double lng) {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         android.location.LocationManager manager = (android.location.LocationManager)

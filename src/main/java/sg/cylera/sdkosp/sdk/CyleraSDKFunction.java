@@ -70,5 +70,7 @@ public interface CyleraSDKFunction {
     void setViewIslandDirectoryClickListener(ViewIslandDirectoryClickListener listener);
 
     void startARDirectoryActivity(Context context);
+
+    void startARActivity(Context context);
     
 }

@@ -153,4 +153,9 @@ public class CyleraSDKManager implements CyleraSDKFunction {
     public void startARDirectoryActivity(Context context) {
         function.startARDirectoryActivity(context);
     }
+
+    @Override
+    public void startARActivity(Context context) {
+        function.startARActivity(context);
+    }
 }

@@ -105,10 +105,11 @@ public class LocationScene {
                 marker.latitude, location.getLongitude(), marker.longitude, 0, 0));
         double bearing = LocationUtils.bearing(location.getLatitude(), location.getLongitude(), marker.latitude,
                 marker.longitude);
-        // The bearing is measured from north; the compass tells which way the camera's north is.
-        Vector3 north = Quaternion.rotateVector(deviceOrientation.quaternion.inverted(), new Vector3(0, 0, -1));
-        double heading = Math.toDegrees(Math.atan2(north.x, -north.z));
-        double angle = Math.toRadians(bearing + heading);
+        // The bearing is measured from north. The camera looks out of the phone's back (-z); the
+        // device orientation turns that into east, north and up, which gives the heading.
+        Vector3 forward = Quaternion.rotateVector(deviceOrientation.quaternion, new Vector3(0, 0, -1));
+        double heading = Math.toDegrees(Math.atan2(forward.x, forward.y));
+        double angle = Math.toRadians(bearing - heading);
         Pose camera = frame.getCamera().getPose();
         Pose pose = Pose.makeTranslation(camera.tx() + (float) (Math.sin(angle) * distance), camera.ty(),
                 camera.tz() - (float) (Math.cos(angle) * distance));

@@ -16,6 +16,14 @@ public class Camera extends Node {
         this.view = view;
     }
 
+    /** The world direction of the ray from the camera through a screen point. */
+    Vector3 screenPointToDirection(float x, float y) {
+        float width = Math.max(1, view.getWidth());
+        float height = Math.max(1, view.getHeight());
+        float focal = (float) (height / 2 / Math.tan(FIELD_OF_VIEW / 2));
+        return Quaternion.rotateVector(getWorldRotation(), new Vector3((x - width / 2) / focal, -(y - height / 2) / focal, -1));
+    }
+
     /** The screen point of a world point; z is the distance in front of the camera. */
     public Vector3 worldToScreenPoint(Vector3 point) {
         Vector3 local = Quaternion.rotateVector(getWorldRotation().inverted(), Vector3.subtract(point, getWorldPosition()));

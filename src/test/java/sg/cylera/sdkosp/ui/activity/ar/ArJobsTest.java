@@ -56,6 +56,7 @@ public class ArJobsTest extends SdkTestSupport {
 
         // Back from granting the camera, the screen resumes with a session that tracks.
         StillArSession ar = StillArSession.resume(controller, screen.getArSceneView());
+        ar.face(90);
         ar.runUntil(() -> screen.locationScene != null && screen.locationScene.mLocationMarkers.size() == 8
                 && screen.locationScene.mLocationMarkers.stream().allMatch(marker -> marker.anchorNode != null));
         Set<String> labels = new HashSet<>();
@@ -70,13 +71,28 @@ public class ArJobsTest extends SdkTestSupport {
         }
         assertEquals(names, labels);
 
-        // Tapping a label shows its place's card; touching the scene elsewhere hides it.
-        LocationMarker tapped = screen.locationScene.mLocationMarkers.get(0);
-        tapped.node.dispatchTap(new HitTestResult(), null);
+        // Facing east, each label stands on its place's bearing from here, turned by the heading.
+        LocationMarker ahead = null;
+        for (LocationMarker marker : screen.locationScene.mLocationMarkers) {
+            double bearing = uk.co.pelvodex.arcorelocation.utils.LocationUtils.bearing(1.2540, 103.8200, marker.latitude, marker.longitude);
+            com.google.ar.core.Pose at = marker.anchorNode.getAnchor().getPose();
+            double off = (Math.toDegrees(Math.atan2(at.tx(), -at.tz())) - (bearing - 90) + 720) % 360;
+            assertTrue(marker.latitude + "," + marker.longitude + " off by " + off, off < 1 || off > 359);
+            ahead = ahead == null || Math.abs(at.tx()) < Math.abs(ahead.anchorNode.getAnchor().getPose().tx())
+                    && at.tz() < 0 ? marker : ahead;
+        }
+
+        // Touching a label shows its place's card; touching the scene elsewhere hides it.
+        LocationMarker tapped = ahead;
+        com.google.ar.sceneform.math.Vector3 label = screen.getArSceneView().getScene().getCamera().worldToScreenPoint(
+                com.google.ar.sceneform.math.Vector3.add(tapped.node.getWorldPosition(), new com.google.ar.sceneform.math.Vector3(0,
+                        ((com.google.ar.sceneform.collision.Box) tapped.node.getRenderable().getCollisionShape()).getCenter().y
+                                * tapped.node.getWorldScale().y, 0)));
+        tap(screen.getArSceneView(), label.x, label.y);
         View card = screen.binding.cardSite.getRoot();
         assertEquals(View.VISIBLE, card.getVisibility());
         String name = ((TextView) ((ViewRenderable) tapped.node.getRenderable()).getView().findViewById(R.id.name)).getText().toString();
-        assertTrue(texts(card).contains(name + "|"));
+        assertTrue(name + " / " + texts(card), texts(card).contains(name + "|"));
         screen.getArSceneView().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         ar.runUntil(() -> card.getVisibility() == View.GONE);
 
@@ -111,5 +127,15 @@ public class ArJobsTest extends SdkTestSupport {
             shown += node.getRenderable() instanceof ModelRenderable ? 1 : 0;
         }
         assertTrue("model nodes: " + shown, shown >= 10);
+
+        // Touching a board shows its place's card.
+        Node board = null;
+        for (Node node : nodes) {
+            board = board == null && node.getRenderable() instanceof ModelRenderable ? node : board;
+        }
+        com.google.ar.sceneform.math.Vector3 at = screen.getArSceneView().getScene().getCamera().worldToScreenPoint(
+                com.google.ar.sceneform.math.Vector3.add(board.getWorldPosition(), new com.google.ar.sceneform.math.Vector3(0, 0.4f * board.getWorldScale().y, 0)));
+        tap(screen.getArSceneView(), at.x, at.y);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cardSite).getVisibility());
     }
 }

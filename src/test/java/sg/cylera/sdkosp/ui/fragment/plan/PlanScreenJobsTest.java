@@ -176,6 +176,9 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         // Saved, the copy is the plan that the tabs edit.
         screen.findViewById(R.id.linear_right_menu2).performClick();
         idleUntil(() -> call("GET", "itineraries?user_id=screen-40", null).getAsJsonArray("itineraries").size() == 1);
+        String copy = call("GET", "itineraries?user_id=screen-40", null).getAsJsonArray("itineraries").get(0)
+                .getAsJsonObject().get("id").getAsString();
+        idleUntil(() -> copy.equals(((sg.cylera.sdkosp.sdk.model.CyleraPlanResult) field(listTab(), "planResult")).id));
         RecyclerView stops = listTab().binding.recyclerview;
         idleUntil(() -> stops.getAdapter().getItemCount() == 2);
         removeStop(stops, 1);

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.google.ar.sceneform.collision.Box;
+import com.google.ar.sceneform.collision.CollisionShape;
 import com.google.ar.sceneform.math.Vector3;
 
 import java.util.concurrent.CompletableFuture;
@@ -24,6 +25,18 @@ public class ViewRenderable extends Renderable {
 
     public View getView() {
         return view;
+    }
+
+    /**
+     * The view laid out again at its own size, as the scene does each frame; its box stands on
+     * the node's position.
+     */
+    @Override
+    public CollisionShape getCollisionShape() {
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Vector3 size = getSize();
+        return new Box(size, new Vector3(0, size.y / 2, 0));
     }
 
     public Vector3 getSize() {

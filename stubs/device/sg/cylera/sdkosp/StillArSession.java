@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the device (not a library): a phone held up still over a floor, with ARCore and a
+ * rotation sensor, for the AR screens under Robolectric. The tests and the example host hand it
+ * to the AR screens; no production code uses it.
+ */
 package sg.cylera.sdkosp;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +46,7 @@ import java.util.function.BooleanSupplier;
 public class StillArSession extends Session {
 
     private final SensorManager sensors;
+    private float heading;
     private final Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
     private final List<Anchor> anchors = new ArrayList<>();
     private final Plane floor = new Plane() {
@@ -150,11 +156,21 @@ public class StillArSession extends Session {
         return session;
     }
 
-    /** The rotation sensor reads the phone as held up in front of the eyes, facing north. */
+    /** Turns the phone to face that compass heading, in degrees from north toward east. */
+    public void face(float degrees) {
+        heading = degrees;
+    }
+
+    /**
+     * The rotation sensor reads the phone as held up in front of the eyes, facing the heading: a
+     * quarter turn about east, then a turn about up (east, north, up axes).
+     */
     private void holdStill() {
         float half = (float) Math.sqrt(0.5);
+        float c = (float) Math.cos(Math.toRadians(-heading) / 2);
+        float s = (float) Math.sin(Math.toRadians(-heading) / 2);
         shadowOf(sensors).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(rotation, new float[]{half, 0, 0, half}).build());
+                SensorEventBuilder.newBuilder(rotation, new float[]{c * half, s * half, s * half, c * half}).build());
     }
 
     /** Runs frames of up to 20 simulated seconds, the phone held still, until the condition holds. */
