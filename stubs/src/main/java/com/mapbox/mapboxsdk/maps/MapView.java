@@ -98,6 +98,8 @@ public class MapView extends FrameLayout {
         hideInfoWindow(marker);
         infoWindows.put(marker, view);
         addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        // Centred again once laid out, and whenever its size changes.
+        view.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> placeInfoWindow(marker, v));
         placeInfoWindow(marker, view);
     }
 
