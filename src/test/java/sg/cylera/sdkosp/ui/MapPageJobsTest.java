@@ -102,6 +102,9 @@ public class MapPageJobsTest extends SdkTestSupport {
         }
         assertTrue(titles.toString(), titles.contains("108") && titles.contains("109"));
         assertEquals(2, titles.size());
+        // A map of a host index has no search bar or filter, only the way back.
+        assertFalse(fragment.binding.etSearch.isShown() || fragment.binding.linearFilter.isShown());
+        assertTrue(fragment.binding.linearBacks.linearBack.isShown());
         fragment.map.selectMarker(fragment.map.getMarkers().get(0));
         fragment.binding.goBtn.performClick();
         Intent navigation = shadowOf(activity).getNextStartedActivity();

@@ -259,6 +259,10 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         idleUntil(() -> mapTab().binding.mapView.getWidth() > 0);
         android.graphics.PointF studios = mapTab().map.getProjection()
                 .toScreenLocation(new com.mapbox.mapboxsdk.geometry.LatLng(1.2540, 103.8238));
+        // The plan's stops are fitted into the map apart from each other, so a tap picks one.
+        android.graphics.PointF luge = mapTab().map.getProjection()
+                .toScreenLocation(new com.mapbox.mapboxsdk.geometry.LatLng(1.2530, 103.8175));
+        assertTrue(Math.hypot(studios.x - luge.x, studios.y - luge.y) > 20);
         tap(mapTab().binding.mapView, studios.x, studios.y);
     }
 
@@ -277,6 +281,7 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         tapStudiosOnTheMap();
         idleUntil(() -> mapTab().binding.bottomMarkerView.getVisibility() == View.VISIBLE);
         assertEquals("Studios Park", mapTab().binding.tvName.getText().toString());
+        assertTrue("the card lies over the map", mapTab().binding.mapView.getHeight() > 200);
         mapTab().binding.cardAdd.performClick();
         idleUntil(() -> placeIdsOf("screen-33-map").contains(104));
     }
