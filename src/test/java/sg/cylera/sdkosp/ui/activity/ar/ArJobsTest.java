@@ -112,7 +112,10 @@ public class ArJobsTest extends SdkTestSupport {
         giveLocation(1.2540, 103.8200);
         supportOpenGlEs3();
         awaitSession();
-        ActivityController<ARActivity> controller = Robolectric.buildActivity(ARActivity.class).setup();
+        Activity host = host();
+        CyleraSDK.getSDKManager().startARActivity(host);
+        ActivityController<ARActivity> controller = Robolectric.buildActivity(
+                ARActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         ARActivity screen = controller.get();
         ModelRender boards = (ModelRender) field(screen, "modelRender");
         idleUntil(() -> !boards.addressDataIsEmpty());
