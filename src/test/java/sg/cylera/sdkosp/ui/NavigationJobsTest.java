@@ -187,10 +187,23 @@ public class NavigationJobsTest extends SdkTestSupport {
         // Back from granting the camera, the route map resumes with a session that tracks: the
         // window of the route's next turn is anchored, and at the turn its arrow.
         StillArSession ar = StillArSession.resume(routeMapController, routeMap.binding.arSceneView);
+        ar.face(90);
         // The AR screen's own location provider starts with the next fix.
         shadowOf(manager).simulateLocation(here);
         CyleraRoute.PathsBean.InstructionsBean turn = ((CyleraRoute) field(routeMap, "route")).paths.get(0).instructions.get(1);
         ar.runUntil(() -> anchored(routeMap).toString().contains(turn.street_name));
+        // Facing east, each anchor stands on its place's bearing from here, turned by the heading.
+        for (Node anchor : routeMap.binding.arSceneView.getScene().getChildren()) {
+            if (anchor instanceof LocationNode) {
+                uk.co.pelvodex.arcorelocation.marker.LocationMarker marker =
+                        (uk.co.pelvodex.arcorelocation.marker.LocationMarker) field(anchor, "locationMarker");
+                double bearing = uk.co.pelvodex.arcorelocation.utils.LocationUtils.bearing(
+                        here.getLatitude(), here.getLongitude(), marker.latitude, marker.longitude);
+                com.google.ar.core.Pose at = ((LocationNode) anchor).getAnchor().getPose();
+                double off = (Math.toDegrees(Math.atan2(at.tx(), -at.tz())) - (bearing - 90) + 720) % 360;
+                assertTrue("off by " + off, off < 1 || off > 359);
+            }
+        }
 
         Location atTurn = new Location(LocationManager.GPS_PROVIDER);
         atTurn.setLatitude(turn.first_lat);
