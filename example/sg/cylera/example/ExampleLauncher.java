@@ -93,9 +93,7 @@ public class ExampleLauncher {
      */
     private static void holdPhoneAt(double lat, double lng) {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
-        gl.reqGlEsVersion = 0x30000;
-        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        sg.cylera.sdkosp.SdkTestSupport.supportOpenGlEs3(app);
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         sg.cylera.sdkosp.SdkTestSupport.giveLocation(app, lat, lng);
     }

@@ -125,10 +125,7 @@ public abstract class SdkTestSupport {
         android.location.LocationManager manager = (android.location.LocationManager)
                 app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
+        android.location.Location fix = fixAt(lat, lng);
         fix.setAccuracy(5);
         shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
         return fix;
@@ -145,9 +142,25 @@ public abstract class SdkTestSupport {
 
     /** The device passes the AR and map screens' OpenGL ES 3.0 check; ARCore still opens no session. */
     protected void supportOpenGlEs3() {
+        supportOpenGlEs3(app);
+    }
+
+    /** The same for any application (the example uses it too). */
+    public static void supportOpenGlEs3(Application app) {
         android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
         gl.reqGlEsVersion = 0x30000;
         shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+    }
+
+    /**
+     * Asserts that an AR anchor seen from here stands on its place's compass bearing, turned by
+     * the phone's heading (degrees from north toward east).
+     */
+    protected static void assertOnBearing(double lat, double lng, uk.co.pelvodex.arcorelocation.marker.LocationMarker marker,
+                                          com.google.ar.core.Pose at, double heading) {
+        double bearing = uk.co.pelvodex.arcorelocation.utils.LocationUtils.bearing(lat, lng, marker.latitude, marker.longitude);
+        double off = (Math.toDegrees(Math.atan2(at.tx(), -at.tz())) - (bearing - heading) + 720) % 360;
+        org.junit.Assert.assertTrue(marker.latitude + "," + marker.longitude + " off by " + off, off < 1 || off > 359);
     }
 
     /** The alert dialog on screen, once one shows (a loading dialog may show before it). */

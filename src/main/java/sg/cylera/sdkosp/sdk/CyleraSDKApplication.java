@@ -13,6 +13,7 @@ import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -108,10 +109,12 @@ public class CyleraSDKApplication extends BaseApplication {
             okHttpClientBuilder.addInterceptor(logging);
         }
 
+        // Both clients call back on the main thread, as Retrofit does on a phone.
+        Executor mainThread = new Handler(Looper.getMainLooper())::post;
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(context.getString(R.string.cylera_ar_test_api_url))
                 .client(okHttpClientBuilder.build())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .callbackExecutor(mainThread)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -126,7 +129,7 @@ public class CyleraSDKApplication extends BaseApplication {
         testApiService = new Retrofit.Builder()
                 .baseUrl(context.getString(cyleraSDKConfig.isDebug() ? R.string.cylera_ar_test_api_url : R.string.cylera_ar_test_api_url))
                 .client(okHttpClientBuilder.build())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .callbackExecutor(mainThread)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);

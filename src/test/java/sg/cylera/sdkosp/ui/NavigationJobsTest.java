@@ -195,13 +195,9 @@ public class NavigationJobsTest extends SdkTestSupport {
         // Facing east, each anchor stands on its place's bearing from here, turned by the heading.
         for (Node anchor : routeMap.binding.arSceneView.getScene().getChildren()) {
             if (anchor instanceof LocationNode) {
-                uk.co.pelvodex.arcorelocation.marker.LocationMarker marker =
-                        (uk.co.pelvodex.arcorelocation.marker.LocationMarker) field(anchor, "locationMarker");
-                double bearing = uk.co.pelvodex.arcorelocation.utils.LocationUtils.bearing(
-                        here.getLatitude(), here.getLongitude(), marker.latitude, marker.longitude);
-                com.google.ar.core.Pose at = ((LocationNode) anchor).getAnchor().getPose();
-                double off = (Math.toDegrees(Math.atan2(at.tx(), -at.tz())) - (bearing - 90) + 720) % 360;
-                assertTrue("off by " + off, off < 1 || off > 359);
+                assertOnBearing(here.getLatitude(), here.getLongitude(),
+                        (uk.co.pelvodex.arcorelocation.marker.LocationMarker) field(anchor, "locationMarker"),
+                        ((LocationNode) anchor).getAnchor().getPose(), 90);
             }
         }
 

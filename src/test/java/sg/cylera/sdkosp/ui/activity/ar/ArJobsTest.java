@@ -74,21 +74,15 @@ public class ArJobsTest extends SdkTestSupport {
         // Facing east, each label stands on its place's bearing from here, turned by the heading.
         LocationMarker ahead = null;
         for (LocationMarker marker : screen.locationScene.mLocationMarkers) {
-            double bearing = uk.co.pelvodex.arcorelocation.utils.LocationUtils.bearing(1.2540, 103.8200, marker.latitude, marker.longitude);
             com.google.ar.core.Pose at = marker.anchorNode.getAnchor().getPose();
-            double off = (Math.toDegrees(Math.atan2(at.tx(), -at.tz())) - (bearing - 90) + 720) % 360;
-            assertTrue(marker.latitude + "," + marker.longitude + " off by " + off, off < 1 || off > 359);
+            assertOnBearing(1.2540, 103.8200, marker, at, 90);
             ahead = ahead == null || Math.abs(at.tx()) < Math.abs(ahead.anchorNode.getAnchor().getPose().tx())
                     && at.tz() < 0 ? marker : ahead;
         }
 
         // Touching a label shows its place's card; touching the scene elsewhere hides it.
         LocationMarker tapped = ahead;
-        com.google.ar.sceneform.math.Vector3 label = screen.getArSceneView().getScene().getCamera().worldToScreenPoint(
-                com.google.ar.sceneform.math.Vector3.add(tapped.node.getWorldPosition(), new com.google.ar.sceneform.math.Vector3(0,
-                        ((com.google.ar.sceneform.collision.Box) tapped.node.getRenderable().getCollisionShape()).getCenter().y
-                                * tapped.node.getWorldScale().y, 0)));
-        tap(screen.getArSceneView(), label.x, label.y);
+        touch(screen.getArSceneView(), tapped.node);
         View card = screen.binding.cardSite.getRoot();
         assertEquals(View.VISIBLE, card.getVisibility());
         String name = ((TextView) ((ViewRenderable) tapped.node.getRenderable()).getView().findViewById(R.id.name)).getText().toString();
@@ -98,6 +92,15 @@ public class ArJobsTest extends SdkTestSupport {
 
         screen.findViewById(R.id.directory_button).performClick();
         assertSame(screen, directory[0]);
+    }
+
+    /** A touch on the screen point where the node's collision box has its centre. */
+    private static void touch(com.google.ar.sceneform.ArSceneView sceneView, Node node) {
+        float centre = ((com.google.ar.sceneform.collision.Box) node.getRenderable().getCollisionShape()).getCenter().y
+                * node.getWorldScale().y;
+        com.google.ar.sceneform.math.Vector3 at = sceneView.getScene().getCamera().worldToScreenPoint(
+                com.google.ar.sceneform.math.Vector3.add(node.getWorldPosition(), new com.google.ar.sceneform.math.Vector3(0, centre, 0)));
+        tap(sceneView, at.x, at.y);
     }
 
     private static void collect(NodeParent parent, List<Node> into) {
@@ -136,9 +139,7 @@ public class ArJobsTest extends SdkTestSupport {
         for (Node node : nodes) {
             board = board == null && node.getRenderable() instanceof ModelRenderable ? node : board;
         }
-        com.google.ar.sceneform.math.Vector3 at = screen.getArSceneView().getScene().getCamera().worldToScreenPoint(
-                com.google.ar.sceneform.math.Vector3.add(board.getWorldPosition(), new com.google.ar.sceneform.math.Vector3(0, 0.4f * board.getWorldScale().y, 0)));
-        tap(screen.getArSceneView(), at.x, at.y);
+        touch(screen.getArSceneView(), board);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cardSite).getVisibility());
     }
 }
