@@ -56,8 +56,13 @@ public class BaseFragment extends Fragment {
         Toast.makeText(mContext, text, Toast.LENGTH_LONG).show();
     }
 
+    /** On one of the SDK's screens the screen's own dialog is used, so a screen has one. */
     public void showLoadingProgressBar() {
         if (mContext == null) {
+            return;
+        }
+        if (mContext instanceof BaseActivity) {
+            ((BaseActivity) mContext).startLoading();
             return;
         }
         if (progressBar == null) {
@@ -69,6 +74,9 @@ public class BaseFragment extends Fragment {
     }
 
     public void dimissProgressBar() {
+        if (mContext instanceof BaseActivity) {
+            ((BaseActivity) mContext).stopLoading();
+        }
         if (progressBar != null && progressBar.isShowing()) {
             progressBar.dismiss();
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -26,9 +27,10 @@ import sg.cylera.sdkosp.tool.CyleraBusUtil;
 import sg.cylera.sdkosp.tool.CyleraPlanUtil;
 import sg.cylera.sdkosp.ui.activity.plan.CyleraSDKMyPlanActivity;
 import sg.cylera.sdkosp.ui.activity.CyleraTodayPlanActivity;
+import sg.cylera.sdkosp.ui.service.CyleraLocationService;
 import sg.cylera.sdkosp.ui.service.CyleraReportLocatonService;
 
-/** J52, J53, J55, J56 and J58: background reports, bus times, visits, error pages. */
+/** J51, J52, J53, J55, J56 and J58: background reports, bus times, visits, error pages. */
 public class BackgroundJobsTest extends SdkTestSupport {
 
     private void signInWithPlan(String userId, int... placeIds) throws Exception {
@@ -93,6 +95,38 @@ public class BackgroundJobsTest extends SdkTestSupport {
         today.findViewById(R.id.frame_visited).performClick();
         idleUntil(() -> today.findViewById(R.id.linear_finished).getVisibility() == android.view.View.VISIBLE);
         assertEquals(android.view.View.GONE, today.findViewById(R.id.frame_visited).getVisibility());
+    }
+
+    @Test
+    public void afterGoTheNextStopIsVisitedOnArrivalAndLeftAfterAMinuteAway() throws Exception {
+        signInWithPlan("walker-51", 101, 103);
+        giveLocation(1.2500, 103.8184);
+        Robolectric.buildService(CyleraLocationService.class).create();
+        Intent open = new Intent(app, CyleraTodayPlanActivity.class)
+                .putExtra("plan_data", CyleraPlanUtil.getTodaysPlan().todayPlan);
+        CyleraTodayPlanActivity today = Robolectric.buildActivity(CyleraTodayPlanActivity.class, open).setup().get();
+        today.findViewById(R.id.linear_go).performClick();
+        String planned = firstPlan("walker-51").getAsJsonArray("places").get(0).getAsJsonObject().get("arriving_time").getAsString();
+
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fixAt(1.2530, 103.8175));
+        // Arrival sends the enter time alone: Skyline Luge is entered, not yet left.
+        idleUntil(() -> !planned.equals(firstPlan("walker-51").getAsJsonArray("places").get(0).getAsJsonObject().get("arriving_time").getAsString()));
+        settle(300);
+        assertEquals(101, firstPlan("walker-51").getAsJsonObject("next_place").get("id").getAsInt());
+
+        // Away from it, a fix every 5 s for more than a minute.
+        for (int s = 0; s <= 65; s += 5) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            shadowOf(manager).simulateLocation(fixAt(1.2500, 103.8184));
+        }
+        idleUntil(() -> firstPlan("walker-51").getAsJsonObject("next_place").get("id").getAsInt() == 103);
+        TextView next = today.findViewById(R.id.tv_next_name);
+        idleUntil(() -> "Aquarium World".contentEquals(next.getText()));
+    }
+
+    private static com.google.gson.JsonObject firstPlan(String userId) {
+        return call("GET", "itineraries?user_id=" + userId, null).getAsJsonArray("itineraries").get(0).getAsJsonObject();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package sg.cylera.sdkosp.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +121,57 @@ public class NavigationJobsTest extends SdkTestSupport {
         assertEquals(1, count(tabs[3]));
         assertEquals(1, count(tabs[5]));
         assertEquals(0, count(tabs[2]));
+        // The answers have closed the screen's loading dialog.
+        assertFalse(((Dialog) field(navigation, "progressBar")).isShowing());
+    }
+
+    @Test
+    public void theSamePlaceAtBothEndsIsAWalkOfNoLength() {
+        giveLocation(1.2500, 103.8184);
+        CyleraSDKRouteFragment[] tabs = openRoutes(index("Attractions", 101), index("Attractions", 101));
+        assertTrue(count(tabs[1]) > 0);
+    }
+
+    @Test
+    public void aRideBetweenTwoWalksIsDrawnWholeEachPieceInItsKindsColour() {
+        giveLocation(1.2500, 103.8184);
+        CyleraIndex lookout = index("Trails", 108);
+        lookout.setLevelTwoId("108-2");
+        CyleraSDKRouteFragment[] tabs = openRoutes(lookout, index("Hotels", 111));
+        CyleraSDKRouteMapActivity routeMap = openRouteMap(tabs[4]);
+        List<List<Double>> points = ((CyleraRoute) field(routeMap, "route")).paths.get(0).points.coordinates;
+        java.util.Set<Object> rideColours = new java.util.HashSet<>();
+        for (int i = 0; i + 1 < points.size(); i++) {
+            Layer line = lineWith(routeMap, points.get(i), points.get(i + 1));
+            assertNotNull("piece " + i + " is drawn", line);
+            // A point's kind is that of the piece leaving it: walks are dotted, rides in colour.
+            boolean rides = points.get(i).get(2) != 0;
+            assertEquals("piece " + i, rides, line.getId().startsWith("linelayer"));
+            if (rides) {
+                rideColours.add(line.getProperty("line-color").value);
+            }
+        }
+        assertEquals(1, rideColours.size());
+        assertFalse(rideColours.contains("rgba(0, 0, 0, 0.0)"));
+    }
+
+    /** The drawn line that runs straight from one route point to the next, or null. */
+    private static Layer lineWith(CyleraSDKRouteMapActivity routeMap, List<Double> from, List<Double> to) {
+        for (Layer layer : routeMap.map.getStyle().getLayers()) {
+            com.mapbox.mapboxsdk.style.sources.Source source = routeMap.map.getStyle().getSource(layer.getSourceId());
+            if (layer instanceof LineLayer && source instanceof com.mapbox.mapboxsdk.style.sources.GeoJsonSource) {
+                for (com.mapbox.geojson.Feature feature : ((com.mapbox.mapboxsdk.style.sources.GeoJsonSource) source).getFeatureCollection().features()) {
+                    List<com.mapbox.geojson.Point> line = ((com.mapbox.geojson.LineString) feature.geometry()).coordinates();
+                    for (int j = 0; j + 1 < line.size(); j++) {
+                        if (line.get(j).longitude() == from.get(0) && line.get(j).latitude() == from.get(1)
+                                && line.get(j + 1).longitude() == to.get(0) && line.get(j + 1).latitude() == to.get(1)) {
+                            return layer;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     @Test

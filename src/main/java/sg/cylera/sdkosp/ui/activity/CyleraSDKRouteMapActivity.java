@@ -587,9 +587,9 @@ public class CyleraSDKRouteMapActivity extends CyleraSDKBaseMapActivity implemen
             builder.include(latLng);
             int coordinateSize = routeCoordinate.size();
             if (coordinateSize >= 3) {
-                // The point where the type changes is added before the previous run is flushed.
-                // Because of this, adjacent segments share their boundary point and the drawn line
-                // has no visual break.
+                // The point where the type changes is added before the previous run is flushed
+                // and put back to start the next one. Because of this, adjacent segments share
+                // their boundary point and the drawn line has no visual break.
                 routePoints.add(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));
                 int transportType = (int) ((double) routeCoordinate.get(2));
                 if (currentTransportType != -1 && currentTransportType != transportType) {
@@ -602,6 +602,7 @@ public class CyleraSDKRouteMapActivity extends CyleraSDKBaseMapActivity implemen
                         addLine(new ArrayList<>(routePoints), i, currentTransportType);
                     }
                     routePoints.clear();
+                    routePoints.add(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));
                 }
             } else {
                 routePoints.add(Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));

@@ -126,9 +126,13 @@ public class CyleraTodayPlanActivity extends CyleraSDKBaseActivity implements Vi
         if (event.getEventType() == 67) {
             stopLoading();
             if (event.isSuccessful() && event.getData() != null) {
+                CyleraPlace left = nextPlace();
                 plan = ((CyleraPlanBuildResp) event.getData()).itinerary;
-                // The next place was visited: the location service stops watching for it (68).
-                CyleraEventBusUtil.sendEvent(68);
+                // The next place was left (the location service's arrival alone keeps it): the
+                // location service stops watching for it (68).
+                if (left != null && (plan.next_place == null || left.id != plan.next_place.id)) {
+                    CyleraEventBusUtil.sendEvent(68);
+                }
                 render();
             } else {
                 toast(CyleraSDKUtil.parseMsg(event.getMessage()));

@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import sg.cylera.sdkosp.net.HttpHelper;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
@@ -468,9 +469,9 @@ public class CyleraLocationService extends Service {
 
         if (nextPlaceMode == 1) {
             nextPlaceMode = 2;
-            CyleraSDKUtil.formatServerTime(System.currentTimeMillis());
+            HttpHelper.markVisited(planResult.id, nextPlace.id, CyleraSDKUtil.formatServerTime(System.currentTimeMillis()), null);
         } else {
-            CyleraSDKUtil.formatServerTime(System.currentTimeMillis());
+            HttpHelper.markVisited(planResult.id, nextPlace.id, null, CyleraSDKUtil.formatServerTime(System.currentTimeMillis()));
 
             nextPlace = null;
             isLeave = false;

@@ -78,6 +78,15 @@ final class Routes {
         for (JsonObject r : between(lat1, lng1, lat2, lng2, now)) {
             String vehicle = r.getAsJsonObject("meta").get("vehicle").getAsString();
             if (vehicle.equals("foot") || vehicle.equals("bus")) {
+                // A plan reads a leg's kind from its first step: a leg that rides carries the
+                // ride's line there.
+                JsonArray steps = r.getAsJsonArray("paths").get(0).getAsJsonObject().getAsJsonArray("instructions");
+                for (int i = 0; i < steps.size(); i++) {
+                    if (steps.get(i).getAsJsonObject().get("is_bus").getAsBoolean()) {
+                        steps.get(0).getAsJsonObject().add("route_number", steps.get(i).getAsJsonObject().get("route_number"));
+                        break;
+                    }
+                }
                 return r;
             }
         }
@@ -199,6 +208,10 @@ final class Routes {
         double lastBearing = Double.NaN;
 
         void walk(double[][] pts, int mode, double speed) {
+            if (coordinates.size() == 0) {
+                // A walk of no length (the same place at both ends) still stands at its point.
+                coordinates.add(coord(pts[0], mode));
+            }
             for (int i = 0; i + 1 < pts.length; i++) {
                 double d = Geo.distance(pts[i][0], pts[i][1], pts[i + 1][0], pts[i + 1][1]);
                 if (d < 1) {
@@ -243,7 +256,10 @@ final class Routes {
                 coordinates.add(coord(a, mode));
                 start = coordinates.size() - 1;
             } else {
+                // A point carries the kind of the piece that leaves it, so the change of kind
+                // stands where the new piece starts.
                 start = start - 1;
+                coordinates.set(start, coord(a, mode));
             }
             coordinates.add(coord(b, mode));
             JsonObject ins = new JsonObject();

@@ -361,7 +361,9 @@ public final class StubServer {
             if (visit.has("enter_time")) {
                 record.add("enter_time", visit.get("enter_time"));
             }
-            record.addProperty("leave_time", visit.has("leave_time") ? visit.get("leave_time").getAsString() : Geo.time(now));
+            if (visit.has("leave_time")) {
+                record.add("leave_time", visit.get("leave_time"));
+            }
             plan.getAsJsonObject("visits").add(placeId, record);
             plan.addProperty("updated_at", Geo.time(now));
             return wrap("itinerary", plans.render(plan));

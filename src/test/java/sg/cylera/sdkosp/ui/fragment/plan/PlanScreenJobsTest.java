@@ -81,6 +81,15 @@ public class PlanScreenJobsTest extends PlanTestSupport {
     }
 
     @Test
+    public void aLegThatRidesIsShownByItsLine() throws Exception {
+        openPlan("screen-30-ride", 109, 111);
+        RecyclerView stops = listTab().binding.recyclerview;
+        idleUntil(() -> stops.getAdapter().getItemCount() == 2);
+        String leg = ((TextView) row(stops, 0).findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(leg, leg.contains(screen.getString(R.string.cylera_express)));
+    }
+
+    @Test
     public void theListTabOffersItsTutorialOnce() throws Exception {
         List<Integer> offered = new ArrayList<>();
         openPlan("screen-9", offered::add, 101, 102, 103);
