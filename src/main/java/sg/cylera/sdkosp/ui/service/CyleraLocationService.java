@@ -451,8 +451,8 @@ public class CyleraLocationService extends Service {
     private int nextPlaceMode = 1;
 
     /**
-     * The first call moves to leave-watching mode; the second clears the next place and resets to
-     * arrival mode.
+     * The first call sends the enter time and moves to leave-watching mode; the second sends the
+     * leave time, clears the next place and resets to arrival mode.
      */
     private void sendEventToUpdateNextPlace() {
         TodayPlan todaysPlan = CyleraPlanUtil.getTodaysPlan();
