@@ -247,11 +247,15 @@ public abstract class SdkTestSupport {
         }
     }
 
+    /** The user's first plan on the server, as it renders it. */
+    protected static JsonObject firstPlan(String userId) {
+        return call("GET", "itineraries?user_id=" + userId, null).getAsJsonArray("itineraries").get(0).getAsJsonObject();
+    }
+
     /** The place ids of the user's first plan on the server, in their order. */
     protected static java.util.List<Integer> placeIdsOf(String userId) {
         java.util.List<Integer> ids = new java.util.ArrayList<>();
-        call("GET", "itineraries?user_id=" + userId, null).getAsJsonArray("itineraries").get(0).getAsJsonObject()
-                .getAsJsonArray("places").forEach(p -> ids.add(p.getAsJsonObject().get("id").getAsInt()));
+        firstPlan(userId).getAsJsonArray("places").forEach(p -> ids.add(p.getAsJsonObject().get("id").getAsInt()));
         return ids;
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
@@ -125,11 +124,7 @@ public class SessionJobsTest extends SdkTestSupport {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Robolectric.buildService(CyleraLocationService.class).create();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(1.2531);
-        fix.setLongitude(103.8176);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(fix);
+        shadowOf(manager).simulateLocation(fixAt(1.2531, 103.8176));
         idleUntil(() -> CyleraSDK.getSDKManager().getCurrentLocation() != null
                 && CyleraSDK.getSDKManager().getCurrentLocation().getLatitude() == 1.2531);
         assertEquals(103.8176, CyleraSDK.getSDKManager().getCurrentLocation().getLongitude(), 1e-9);

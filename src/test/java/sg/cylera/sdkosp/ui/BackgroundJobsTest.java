@@ -46,11 +46,7 @@ public class BackgroundJobsTest extends SdkTestSupport {
         giveLocation(1.2540, 103.8200);
         Robolectric.buildService(CyleraReportLocatonService.class).create();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(1.2540);
-        fix.setLongitude(103.8200);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fixAt(1.2540, 103.8200));
         idleUntil(() -> call("GET", "itinerary_trackings", null).toString().contains("tracked-52"));
     }
 
@@ -123,10 +119,6 @@ public class BackgroundJobsTest extends SdkTestSupport {
         idleUntil(() -> firstPlan("walker-51").getAsJsonObject("next_place").get("id").getAsInt() == 103);
         TextView next = today.findViewById(R.id.tv_next_name);
         idleUntil(() -> "Aquarium World".contentEquals(next.getText()));
-    }
-
-    private static com.google.gson.JsonObject firstPlan(String userId) {
-        return call("GET", "itineraries?user_id=" + userId, null).getAsJsonArray("itineraries").get(0).getAsJsonObject();
     }
 
     @Test

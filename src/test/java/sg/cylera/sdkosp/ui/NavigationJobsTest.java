@@ -209,11 +209,7 @@ public class NavigationJobsTest extends SdkTestSupport {
         idleUntil(() -> routeMap.binding.linearNavi.linearInstruction.getVisibility() == View.VISIBLE);
 
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location arrived = new Location(LocationManager.GPS_PROVIDER);
-        arrived.setLatitude(1.2585);
-        arrived.setLongitude(103.8200);
-        arrived.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(arrived);
+        shadowOf(manager).simulateLocation(fixAt(1.2585, 103.8200));
         idleUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof AlertDialog && d.isShowing() && texts(d.getWindow().getDecorView()).contains("Aquarium World");
@@ -253,12 +249,7 @@ public class NavigationJobsTest extends SdkTestSupport {
             }
         }
 
-        Location atTurn = new Location(LocationManager.GPS_PROVIDER);
-        atTurn.setLatitude(turn.first_lat);
-        atTurn.setLongitude(turn.first_lon);
-        atTurn.setTime(System.currentTimeMillis());
-        atTurn.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf(manager).simulateLocation(atTurn);
+        shadowOf(manager).simulateLocation(fixAt(turn.first_lat, turn.first_lon));
         ar.runUntil(() -> anchored(routeMap).contains("arrow"));
     }
 

@@ -145,8 +145,7 @@ public class PlanScreenJobsTest extends PlanTestSupport {
     @Test
     public void sharingSendsThePlansId() throws Exception {
         openPlan("screen-37", 101);
-        String planId = call("GET", "itineraries?user_id=screen-37", null).getAsJsonArray("itineraries")
-                .get(0).getAsJsonObject().get("id").getAsString();
+        String planId = firstPlan("screen-37").get("id").getAsString();
         screen.binding.linearShare.performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -164,8 +163,7 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         form.findViewById(R.id.btn_save).performClick();
         idleUntil(form::isFinishing);
         idleUntil(() -> texts(screen.binding.getRoot()).contains("Evening out"));
-        assertEquals("Evening out", call("GET", "itineraries?user_id=screen-38", null).getAsJsonArray("itineraries")
-                .get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("Evening out", firstPlan("screen-38").get("name").getAsString());
     }
 
     @Test
@@ -185,8 +183,7 @@ public class PlanScreenJobsTest extends PlanTestSupport {
         // Saved, the copy is the plan that the tabs edit.
         screen.findViewById(R.id.linear_right_menu2).performClick();
         idleUntil(() -> call("GET", "itineraries?user_id=screen-40", null).getAsJsonArray("itineraries").size() == 1);
-        String copy = call("GET", "itineraries?user_id=screen-40", null).getAsJsonArray("itineraries").get(0)
-                .getAsJsonObject().get("id").getAsString();
+        String copy = firstPlan("screen-40").get("id").getAsString();
         idleUntil(() -> copy.equals(((sg.cylera.sdkosp.sdk.model.CyleraPlanResult) field(listTab(), "planResult")).id));
         RecyclerView stops = listTab().binding.recyclerview;
         idleUntil(() -> stops.getAdapter().getItemCount() == 2);
