@@ -863,7 +863,7 @@ public class ARNavigationManager implements DeviceLocationProvider {
         NearestInstructionResult instructionResult = new NearestInstructionResult();
 
         // 映射点在AB路线内部
-        if (x3 > Math.min(xStart, xEnd) && x3 < Math.max(xStart, xEnd) && y3 > Math.min(yStart, yEnd) && y3 < Math.max(yStart, yEnd)) {
+        if (x3 >= Math.min(xStart, xEnd) && x3 <= Math.max(xStart, xEnd) && y3 >= Math.min(yStart, yEnd) && y3 <= Math.max(yStart, yEnd)) {
             B.setLatitude(x3);
             B.setLongitude(y3);
             instructionResult.setDistance(A.distanceTo(B));

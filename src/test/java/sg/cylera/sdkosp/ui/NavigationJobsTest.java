@@ -209,6 +209,15 @@ public class NavigationJobsTest extends SdkTestSupport {
         idleUntil(() -> routeMap.binding.linearNavi.linearInstruction.getVisibility() == View.VISIBLE);
 
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        // Two thirds up the walk's last piece, which runs due north to the door, the banner
+        // measures from the piece, not from its nearer end.
+        shadowOf(manager).simulateLocation(fixAt(1.2567, 103.8200));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        float[] toDoor = new float[1];
+        Location.distanceBetween(1.2567, 103.8200, 1.2585, 103.8200, toDoor);
+        assertEquals(toDoor[0], Float.parseFloat(routeMap.binding.linearNavi.tvDistance.getText().toString().replace("m", "")), 3);
+        // The location service takes a fix every 5 s.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         shadowOf(manager).simulateLocation(fixAt(1.2585, 103.8200));
         idleUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
