@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -247,9 +248,14 @@ public abstract class SdkTestSupport {
         }
     }
 
+    /** The user's plans on the server, as it renders them. */
+    protected static JsonArray plansOf(String userId) {
+        return call("GET", "itineraries?user_id=" + userId, null).getAsJsonArray("itineraries");
+    }
+
     /** The user's first plan on the server, as it renders it. */
     protected static JsonObject firstPlan(String userId) {
-        return call("GET", "itineraries?user_id=" + userId, null).getAsJsonArray("itineraries").get(0).getAsJsonObject();
+        return plansOf(userId).get(0).getAsJsonObject();
     }
 
     /** The place ids of the user's first plan on the server, in their order. */

@@ -13,8 +13,6 @@ import android.widget.PopupWindow;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,10 +28,6 @@ import sg.cylera.sdkosp.ui.activity.plan.CyleraSDKPlanMapActivity;
 
 /** J25-J29, J10 and J11: the plan lists, deleting, creating, auto-generating and adding to plans. */
 public class PlanJobsTest extends PlanTestSupport {
-
-    private static JsonArray plansOf(String userId) throws Exception {
-        return call("GET", "itineraries?user_id=" + userId, null).getAsJsonArray("itineraries");
-    }
 
     @Test
     public void myPlansAreListedWithTheirDetails() throws Exception {
@@ -100,7 +94,7 @@ public class PlanJobsTest extends PlanTestSupport {
         data.setClassLoader(CyleraPlanResult.class.getClassLoader());
         assertEquals("Beach day", ((CyleraPlanResult) data.getParcelable("plan_data")).name);
         assertEquals(1, created[0]);
-        assertEquals("half_day_morning", plansOf("planner-27").get(0).getAsJsonObject().get("trip_type").getAsString());
+        assertEquals("half_day_morning", firstPlan("planner-27").get("trip_type").getAsString());
     }
 
     @Test

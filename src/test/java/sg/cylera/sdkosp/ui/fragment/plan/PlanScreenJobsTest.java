@@ -182,7 +182,7 @@ public class PlanScreenJobsTest extends PlanTestSupport {
 
         // Saved, the copy is the plan that the tabs edit.
         screen.findViewById(R.id.linear_right_menu2).performClick();
-        idleUntil(() -> call("GET", "itineraries?user_id=screen-40", null).getAsJsonArray("itineraries").size() == 1);
+        idleUntil(() -> plansOf("screen-40").size() == 1);
         String copy = firstPlan("screen-40").get("id").getAsString();
         idleUntil(() -> copy.equals(((sg.cylera.sdkosp.sdk.model.CyleraPlanResult) field(listTab(), "planResult")).id));
         RecyclerView stops = listTab().binding.recyclerview;
