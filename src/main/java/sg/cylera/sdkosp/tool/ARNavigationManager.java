@@ -218,6 +218,7 @@ public class ARNavigationManager implements DeviceLocationProvider {
                 Vector3 nextPosition = ((AnchorNode) nextMarker.anchorNode).getWorldPosition();
 
                 Vector3 projectedNextPosition = ((AnchorNode) nextMarker.anchorNode).getScene().getCamera().worldToScreenPoint(nextPosition);
+                Vector3 toNext = Vector3.subtract(nextPosition, ((AnchorNode) nextMarker.anchorNode).getScene().getCamera().getWorldPosition());
 
                 // thisX is only a flip-corrected screen x when the point is behind the camera.
                 // worldToScreenPoint mirrors such points, so the sign from currentNegator undoes
@@ -234,7 +235,7 @@ public class ARNavigationManager implements DeviceLocationProvider {
 
                     // 判断窗口是否在摄像机背后
                     if (Vector3.dot(((AnchorNode) nextMarker.anchorNode).getScene().getCamera().getForward(),
-                            nextPosition) < 0) {
+                            toNext) < 0) {
                         currentNegator = -1;
                         Log.d("ARNavigationManager", "Back");
                     } else {
@@ -248,7 +249,7 @@ public class ARNavigationManager implements DeviceLocationProvider {
                     // does not flip sides from one frame to the next.
                     if (Math.abs(thisX) < 50000) {
                         if (Vector3.dot(((AnchorNode) nextMarker.anchorNode).getScene().getCamera().getForward(),
-                                nextPosition) < 0) {
+                                toNext) < 0) {
                             currentNegator = -1;
                             Log.d("ARNavigationManager", "Back");
                         } else {
@@ -264,7 +265,7 @@ public class ARNavigationManager implements DeviceLocationProvider {
 
                 // 在屏幕范围内，并且窗口正在屏幕前方
                 if (filteredX > 0 && filteredX < screenWidth &&
-                        (Vector3.dot(( (AnchorNode)nextMarker.anchorNode).getScene().getCamera().getForward(), nextPosition) > 0)) {
+                        (Vector3.dot(( (AnchorNode)nextMarker.anchorNode).getScene().getCamera().getForward(), toNext) > 0)) {
 
                     leftArrow.setVisibility(View.GONE);
                     rightArrow.setVisibility(View.GONE);
@@ -546,9 +547,7 @@ public class ARNavigationManager implements DeviceLocationProvider {
                 if (TextUtils.isEmpty(instruction.street_name)) {
                     instructionView.setText(R.string.arriving_unnamed_street);
                 } else {
-                    // This reads the context through locationScene, which can still be null here
-                    // if no AR frame has arrived yet.
-                    instructionView.setText(locationScene.mArSceneView.getContext().getString(R.string.arriving_named_street, instruction.street_name));
+                    instructionView.setText(instructionView.getContext().getString(R.string.arriving_named_street, instruction.street_name));
                 }
 
             } else if (instruction.text.contains("Turn left")) {

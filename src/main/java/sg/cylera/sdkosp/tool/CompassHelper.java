@@ -1,5 +1,6 @@
 package sg.cylera.sdkosp.tool;
 
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -22,6 +23,10 @@ public class CompassHelper implements SensorEventListener, LifecycleObserver {
 
     private CallBack callBack;
     private float[] accumulated;
+
+    public CompassHelper(Context context) {
+        sensorManager = context.getSystemService(SensorManager.class);
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {

@@ -55,12 +55,15 @@ public class CyleraCategoryUtil {
 
     /**
      * Matches by exact, case-sensitive name; one category that matches several names gets its id
-     * added more than once. Throws if no categories are stored.
+     * added more than once. Empty if no categories are stored.
      */
     public static List<Integer> getThirdClassIds(){
         List<Integer> list = new ArrayList<>();
         String[] ths = CyleraSDKConstant.THIRD_CATEGORY;
         List<CyleraPlaceCategory> cs = getCategories();
+        if(cs == null){
+            return list;
+        }
 
         for (CyleraPlaceCategory fc: cs
              ) {
@@ -82,6 +85,9 @@ public class CyleraCategoryUtil {
         List<Integer> list = new ArrayList<>();
         String[] ths = CyleraSDKConstant.BUS_STOP;
         List<CyleraPlaceCategory> cs = getCategories();
+        if(cs == null){
+            return list;
+        }
         for (CyleraPlaceCategory fc: cs
         ) {
             for (String t: ths

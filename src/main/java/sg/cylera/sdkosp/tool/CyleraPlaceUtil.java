@@ -55,9 +55,8 @@ public class CyleraPlaceUtil {
      * @return which from local storage
      */
     public static List<CyleraPlace> getPlaces() {
-        // This can return null when nothing has been saved yet. isEmpty, getDefaultStartPlace and
-        // getPlacesByCategory guard against that, but getPlaceById, setPlace and updatePlaces do
-        // not.
+        // This can return null when nothing has been saved yet; the callers here guard against
+        // that.
         List<CyleraPlace> places = SPUtils.readObjectFromJsonArray(CyleraSDK.getContext(),
                 "com_cylera_sdkosp_places_key",
                 new TypeToken<ArrayList<CyleraPlace>>() {
@@ -94,10 +93,8 @@ public class CyleraPlaceUtil {
                         if (p.category != null) {
                             if (index.getCategory().equals(p.category.name)) {
                                 if (levelOneId == matchLevelOneId) {
-                                    // level_two_id is dereferenced directly, so a place in the
-                                    // matching category and level one with no level_two_id throws.
-                                    // The whole call then returns null rather than a partial list.
-                                    if (p.level_two_id.equalsIgnoreCase(index.getLevelTwoId())) {
+                                    // A place with no level_two_id does not match.
+                                    if (index.getLevelTwoId().equalsIgnoreCase(p.level_two_id)) {
                                         endPlace.add(p);
                                         LogUtils.e("match levelOneId:" + matchLevelOneId + "\n" +
                                                 "match levelTwoId:" + p.level_two_id + "\n" +
@@ -204,16 +201,16 @@ public class CyleraPlaceUtil {
                 "com_cylera_sdkosp_places_key",
                 new TypeToken<ArrayList<CyleraPlace>>() {
                 }.getType());
-        // There is no try/catch here, so a null or non-numeric levelOneId, a null stored list or a
-        // place with a null category throws to the caller. A null levelOneId reaches valueOf as a
-        // null String and fails to parse.
+        // There is no try/catch here, so a null or non-numeric levelOneId or a null stored list
+        // throws to the caller. A null levelOneId reaches valueOf as a null String and fails to
+        // parse. A place with no category does not match.
         Integer matchLevelOne = Integer.valueOf(index.getLevelOneId());
         for (CyleraPlace p : places) {
             int levelOneId = p.level_one_id == null ? p.id : p.level_one_id;//level_one_id为空时用自身id
 
             // The Integer is unboxed for ==, so the ids are compared as numbers and not as
             // references.
-            if (index.getCategory().equals(p.category.name) && levelOneId == matchLevelOne) {
+            if (p.category != null && index.getCategory().equals(p.category.name) && levelOneId == matchLevelOne) {
                 if (index.getLevelTwoId() != null) {
                     if (index.getLevelTwoId().equals(p.level_two_id)) {
                         return p;
@@ -286,6 +283,9 @@ public class CyleraPlaceUtil {
     }
 
     public static CyleraPlace getPlaceById(List<CyleraPlace> places, int id) {
+        if (places == null) {
+            return null;
+        }
         for (CyleraPlace p : places) {
             if (p.id == id) {
                 return p;
@@ -297,6 +297,9 @@ public class CyleraPlaceUtil {
 
     public static CyleraPlace getPlaceById(int id) {
         List<CyleraPlace> places = getPlaces();
+        if (places == null) {
+            return null;
+        }
         for (CyleraPlace p : places) {
             if (p.id == id) {
                 return p;
@@ -310,6 +313,9 @@ public class CyleraPlaceUtil {
      */
     public static void setPlace(CyleraPlace place) {
         List<CyleraPlace> originalPlaces = getPlaces();
+        if (originalPlaces == null) {
+            return;
+        }
         for (CyleraPlace item : originalPlaces) {
             if (item.id == place.id) {
                 // Removing during a for-each is only allowed because the loop breaks straight
@@ -329,6 +335,9 @@ public class CyleraPlaceUtil {
      */
     public static void updatePlaces(List<CyleraPlace> places) {
         List<CyleraPlace> originalPlaces = getPlaces();
+        if (originalPlaces == null) {
+            originalPlaces = new ArrayList<>();
+        }
         for (CyleraPlace place : places) {
             for (CyleraPlace origin : originalPlaces) {
                 if (origin.id == place.id) {
@@ -390,11 +399,10 @@ public class CyleraPlaceUtil {
             return null;
         } else {
             for (CyleraPlace p : allPlace) {
-                // The category is dereferenced without a check, so a stored place with no category
-                // throws.
-                String tmpName = p.category.name;
+                // A stored place with no category matches none.
+                String tmpName = p.category == null ? null : p.category.name;
                 for (String category : categories) {
-                    if (tmpName.equalsIgnoreCase(category)) {
+                    if (category.equalsIgnoreCase(tmpName)) {
                         places.add(p);
                         break;
                     }
@@ -426,8 +434,8 @@ public class CyleraPlaceUtil {
     public static boolean isContains(List<CyleraPlace> srcPlaces, CyleraPlace target) {
         if (srcPlaces != null && srcPlaces.size() > 0) {
             for (CyleraPlace p : srcPlaces) {
-                // Compares level one ids with equals. A null level_one_id on target throws.
-                if (target.level_one_id.equals(p.level_one_id)) {
+                // Compares level one ids; a place with no level_one_id is its own level one.
+                if ((target.level_one_id == null ? target.id : target.level_one_id) == (p.level_one_id == null ? p.id : p.level_one_id)) {
                     return true;
                 }
             }
@@ -451,9 +459,9 @@ public class CyleraPlaceUtil {
         if (places != null && places.size() > 0) {
             List<CyleraPlace> temp = new ArrayList<>();
             for (CyleraPlace p : places) {
-                // A null level_one_id on a stored place throws. Every place that shares the given
-                // level one is removed.
-                if (p.level_one_id.equals(place.level_one_id)) {
+                // Every place that shares the given level one is removed; a place with no
+                // level_one_id is its own level one.
+                if ((p.level_one_id == null ? p.id : p.level_one_id) == (place.level_one_id == null ? place.id : place.level_one_id)) {
                     temp.add(p);
                 }
             }

@@ -311,12 +311,12 @@ public class CyleraSDKMapUtil extends CyleraMainHandler {
                         @Override
                         public void onCancel() {
                             try{
-                                // Selects the map's first marker, which is only the new place if
-                                // no other markers were already on the map. This runs on both
+                                // Selects the map's last marker, the new place's, which was
+                                // added after any others already on the map. This runs on both
                                 // cancel and finish so the selection happens even if the animation
                                 // is interrupted.
                                 if (places!=null&&(places.size()==1&&(map.getMarkers()!=null&&map.getMarkers().size()>0))){
-                                    map.selectMarker(map.getMarkers().get(0));
+                                    map.selectMarker(map.getMarkers().get(map.getMarkers().size() - 1));
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -327,7 +327,7 @@ public class CyleraSDKMapUtil extends CyleraMainHandler {
                         public void onFinish() {
                             try{
                                 if (places!=null&&(places.size()==1&&(map.getMarkers()!=null&&map.getMarkers().size()>0))){
-                                    map.selectMarker(map.getMarkers().get(0));
+                                    map.selectMarker(map.getMarkers().get(map.getMarkers().size() - 1));
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -608,9 +608,9 @@ public class CyleraSDKMapUtil extends CyleraMainHandler {
         stops[0] = stop(currentZoom, currentOpacity);
         currentZoom = currentZoom + 1;
         float maxOpacity = minValue;
-        // The step divides by colorCount (2), not colorCount - 1, so the step is 0.5. The stops
-        // are zoom 16 → 0 and zoom 17 → 0.5, and the loop runs once.
-        float stepOpacity = (maxOpacity-currentOpacity)/colorCount;
+        // With 2 stops the step is max / 1. The stops are zoom 16 → 0 and zoom 17 → 1.0, and the
+        // loop runs once.
+        float stepOpacity = (maxOpacity-currentOpacity)/(colorCount-1);
         currentOpacity += stepOpacity;
         for (int i = 1; i < colorCount; i++) {
             stops[i] = stop(currentZoom++, currentOpacity);

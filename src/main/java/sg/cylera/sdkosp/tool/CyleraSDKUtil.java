@@ -167,7 +167,8 @@ public class CyleraSDKUtil {
         return curDate;
     }
     public static String formatArrivalTime(String time,boolean roundUp) {
-        // Parses the server timestamp, then moves it forward so that the minute ends in 0 or 5.
+        // Parses the server timestamp, then, when roundUp is set, moves it forward so that the
+        // minute ends in 0 or 5.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ");
         String curDate;
         try {
@@ -179,7 +180,9 @@ public class CyleraSDKUtil {
             int add;
             // A last digit of 1 to 4 rounds up to 5, and 6 to 9 rounds up to the next ten. Digits
             // 0 and 5 are left alone, so 10:43 becomes 10:45 and 10:47 becomes 10:50.
-            if(pin<5&&pin>0){
+            if(!roundUp){
+                add=0;
+            }else if(pin<5&&pin>0){
                 add=5-pin;
             }else if (pin>5){
                 add=10-pin;

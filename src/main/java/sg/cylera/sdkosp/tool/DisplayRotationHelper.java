@@ -11,6 +11,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 public class DisplayRotationHelper implements DisplayManager.DisplayListener, LifecycleObserver {
   private Context context;
 
+  public DisplayRotationHelper(Context context) {
+    this.context = context;
+  }
+
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   public void onResume() {
     // The display service is looked up again on each call; resume and pause must be paired, or the

@@ -12,8 +12,8 @@ import sg.cylera.sdkosp.sdk.CyleraSDK;
 
 /**
  * Model of one place. Equality uses only id, while ordering uses the lower-cased name, so two
- * places can compare as 0 yet be unequal. hashCode is not overridden, so hash-based collections do
- * not see equal ids as one entry.
+ * places can compare as 0 yet be unequal. hashCode is the id, so hash-based collections see equal
+ * ids as one entry.
  */
 public class CyleraPlace implements Parcelable,Cloneable,Comparable<CyleraPlace> {
 
@@ -121,6 +121,11 @@ public class CyleraPlace implements Parcelable,Cloneable,Comparable<CyleraPlace>
                 return false;
         } else
             return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     /**

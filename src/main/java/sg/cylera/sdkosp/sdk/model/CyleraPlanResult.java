@@ -68,9 +68,13 @@ public class CyleraPlanResult implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        // Compares ids case-insensitively. Throws NullPointerException when the other result's id
-        // is null, and returns false when only this id is null.
-        return o!=null && o instanceof CyleraPlanResult && ((CyleraPlanResult) o).id.equalsIgnoreCase(id);
+        // Compares ids case-insensitively, and returns false when either id is null.
+        return o!=null && o instanceof CyleraPlanResult && id != null && id.equalsIgnoreCase(((CyleraPlanResult) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.toLowerCase().hashCode();
     }
 
     /**

@@ -58,15 +58,14 @@ public class UserVoucher implements Parcelable {
 
     /**
      * A type of "amount" in any letter case selects the localized price string. Every other type,
-     * including "percentage", shows discount_amount followed by "%". A null discount_type throws a
-     * NullPointerException.
+     * including "percentage", shows discount_percentage followed by "%". A null discount_type throws
+     * a NullPointerException.
      */
     public String discountAmountPrintable(Context context) {
         if (discount_type.equalsIgnoreCase("amount")) {
             return context.getString(R.string.cylera_from_price, priceAmountPrintable());
         } else {
-            // Uses discount_amount, not discount_percentage, for the percent text.
-            return priceAmountPrintable() + "%";
+            return new DecimalFormat("###.#").format(discount_percentage) + "%";
         }
     }
 
