@@ -563,10 +563,12 @@ public class CyleraSDKMapFragment extends CyleraSDKBaseMapFragment implements Vi
                     GetPlaceResp result = (GetPlaceResp) event.getData();
                     List placesBeans = result.places;
                     // An empty or null place list neither overwrites the stored places nor redraws
-                    // the markers.
+                    // the markers. Before the map is ready, loadPlace draws them once it is.
                     if (placesBeans != null && !placesBeans.isEmpty()) {
                         CyleraPlaceUtil.savePlaces(placesBeans);
-                        addMarkToMap();
+                        if (map != null) {
+                            addMarkToMap();
+                        }
                     }
                 } else {
                     LogUtils.e(event.getMessage());
@@ -658,12 +660,12 @@ public class CyleraSDKMapFragment extends CyleraSDKBaseMapFragment implements Vi
                         map.getLocationComponent().setCameraMode(CameraMode.NONE);
                         CyleraPlace place = data.getParcelableExtra("CYLERA_MAP_PLACE_KEY");
                         CyleraRoute route = data.getParcelableExtra("cylera_map_route_key");
-                        binding.etSearch.setText(place.name);
                         String id = String.valueOf(place.id);
-                        // Clears the previous selection, including its select layer, before adding
-                        // a new layer with the same ids. Adding a second layer with an existing id
-                        // would clash.
+                        // Clears the previous selection, including its select layer and the search
+                        // bar, before adding a new layer with the same ids. Adding a second layer
+                        // with an existing id would clash.
                         unselectLastMarker();
+                        binding.etSearch.setText(place.name);
                         CyleraSDKMapUtil.getSelectLayer(new LatLng(place.lat, place.lng), map, SELECT_LAYER_ID, SELECT_SOURCE_ID, SELECT_ICON_IMAGE);
                         showInfoWindow(Integer.parseInt(id), place.lat, place.lng);
                         // Zoom 16 frames the place closely. A route card is shown only when the

@@ -97,11 +97,10 @@ public class CyleraSDKRouteFragment extends CyleraSDKBaseFragment{
 
         for (CyleraRoute route:result){
             // A route with no meta stops the loop and keeps the routes found so far. A route with
-            // no vehicle returns early, which skips the grab route, the adapter refresh and the
-            // empty page.
+            // no vehicle is skipped.
             if (route.meta==null)break;
             String vehicle = route.meta.vehicle;
-            if (vehicle ==null||vehicle.isEmpty())return;
+            if (vehicle ==null||vehicle.isEmpty())continue;
             switch (currentType){
                 case 0:
                     // Routes whose first path has the same time as one already listed are dropped

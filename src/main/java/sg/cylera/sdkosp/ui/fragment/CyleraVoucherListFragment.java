@@ -112,10 +112,11 @@ public class CyleraVoucherListFragment extends CyleraSDKBaseFragment implements 
 
     @Override
     public void onRefresh() {
-        // With no connection the spinner is stopped, but the next line turns it on again and the
-        // request is still sent; it is cleared when any event arrives.
+        // With no connection the spinner is stopped and no request is sent; otherwise it is
+        // cleared when any event arrives.
         if (!NetworkUtils.isConnected()) {
             binding.refreshLayout.setRefreshing(false);
+            return;
         }
         binding.refreshLayout.setRefreshing(true);
         HttpHelper.getAllUserVouchers(getArguments().getString("userId"));
@@ -149,16 +150,14 @@ public class CyleraVoucherListFragment extends CyleraSDKBaseFragment implements 
     }
 
     /**
-     * Filtering runs on a pool thread and rewrites the shared list in place; the adapter is only
-     * told afterwards on the UI thread, so the same list instance must stay bound to the adapter.
+     * Filtering runs on a pool thread into a list of its own; the shared list bound to the adapter
+     * is refilled from it and the adapter told on the UI thread.
      */
     public void switchType(List<UserVoucher> data) {
+        List<UserVoucher> found = new ArrayList<>();
         CyleraThreadPool.getThreadPool().executeCyleraRunnable(new CyleraRunnable() {
             @Override
             public void run() {
-                if (list != null) {
-                    list.clear();
-                }
                 for (UserVoucher v : data) {
                     // Only types 0, 1 and 2 add anything; any other type leaves the list empty and
                     // shows the empty page.
@@ -166,19 +165,19 @@ public class CyleraVoucherListFragment extends CyleraSDKBaseFragment implements 
                         case 0:
                             // collected vouchers
                             if (v.current_status.equalsIgnoreCase("collected")) {
-                                list.add(v);
+                                found.add(v);
                             }
                             break;
                         case 1:
                             // redeemed vouchers
                             if (v.current_status.equalsIgnoreCase("redeemed")) {
-                                list.add(v);
+                                found.add(v);
                             }
                             break;
                         case 2:
                             // expired vouchers
                             if (v.current_status.equalsIgnoreCase("expired")) {
-                                list.add(v);
+                                found.add(v);
                             }
                             break;
                     }
@@ -188,6 +187,8 @@ public class CyleraVoucherListFragment extends CyleraSDKBaseFragment implements 
             @Override
             public void afterExecuteOnUIThread() {
                 super.afterExecuteOnUIThread();
+                list.clear();
+                list.addAll(found);
                 showOrHideEmptyPage();
                 adapter.notifyDataSetChanged();
             }

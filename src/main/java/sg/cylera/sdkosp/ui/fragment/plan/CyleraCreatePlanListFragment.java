@@ -132,15 +132,15 @@ public class CyleraCreatePlanListFragment
   }
 
   /**
-   * Rebuilds every row on the pool thread and refreshes views in afterExecuteOnUIThread. The list
-   * is cleared first, so a null planResult or null places leaves the list empty and the empty view
-   * shows.
+   * Rebuilds every row on the pool thread into a list of its own, then replaces the shown rows
+   * with it and refreshes views in afterExecuteOnUIThread. A null planResult or null places leaves
+   * the list empty and the empty view shows.
    */
   private void setAdapterData() {
+    List<SparseArray<CyleraPlanAdapterModel>> rows = new ArrayList<>();
     CyleraThreadPool.getThreadPool().executeCyleraRunnable(new CyleraRunnable() {
       @Override
       public void run() {
-        list.clear();
         if (planResult == null || planResult.places == null) {
           return;
         }
@@ -160,13 +160,15 @@ public class CyleraCreatePlanListFragment
             routeModel.route = planResult.routes.get(i);
             item.put(1, routeModel);
           }
-          list.add(item);
+          rows.add(item);
         }
       }
 
       @Override
       public void afterExecuteOnUIThread() {
         super.afterExecuteOnUIThread();
+        list.clear();
+        list.addAll(rows);
         adapter.notifyDataSetChanged();
         // The drag hint, the multi-place handler and the tutorial check apply only when there are
         // more than two rows. Otherwise the single-place card is shown.

@@ -256,6 +256,10 @@ public class CyleraCreatePlanMapFragment extends CyleraSDKBaseMapFragment implem
     }
 
     private void updatePlanResult(CyleraPlanResult result) {
+        // planManager is null before the map is ready and after onDestroyView.
+        if (planManager == null) {
+            return;
+        }
         planManager.planList.clear();
         if (result.places != null) {
             planManager.planList.addAll(result.places);
@@ -418,6 +422,7 @@ public class CyleraCreatePlanMapFragment extends CyleraSDKBaseMapFragment implem
         binding.busContainer.removeAllViews();
         CyleraSDKUtil.setRating(mContext, binding.linearRatingContainer2, binding.linearRating, currentSelectPlace.rating, currentSelectPlace.tripadvisor_reviews);
         binding.framePriceContainer.setVisibility(View.GONE);
+        binding.cardAdd.setVisibility(View.GONE);
         // The add button and price appear only when checkIfOutDate is true for the category name.
         if (currentSelectPlace.category != null && CyleraPlanUtil.checkIfOutDate(currentSelectPlace.category.name)) {
             binding.cardAdd.setVisibility(View.VISIBLE);
@@ -603,6 +608,9 @@ public class CyleraCreatePlanMapFragment extends CyleraSDKBaseMapFragment implem
 
 
             case 29:
+                if (planManager == null) {
+                    break;
+                }
                 // Adding from an index switches the page back to default mode before rendering.
                 currentMode = 0;
                 renderUI();
@@ -804,7 +812,7 @@ public class CyleraCreatePlanMapFragment extends CyleraSDKBaseMapFragment implem
             if (currentSelectPlace != null) {
                 // A place outside the date check, or one that is closed, needs the user to confirm
                 // in an alert before it is added.
-                if (CyleraPlanUtil.checkIfOutDate(planResult, currentSelectPlace)) {
+                if (CyleraPlanUtil.checkIfOutDate(planManager.planResult, currentSelectPlace)) {
                     if (!CyleraPlanUtil.checkWhetherClosed(planManager.planResult, currentSelectPlace)) {
                         planManager.addHandler(currentSelectPlace);
                     } else {

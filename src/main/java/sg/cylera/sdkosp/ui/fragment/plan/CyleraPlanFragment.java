@@ -376,14 +376,12 @@ public class CyleraPlanFragment extends CyleraSDKBaseFragment implements SwipeRe
     }
 
     public void switchType(List<CyleraPlanResult> plans) throws ParseException {
+        List<CyleraPlanResult> found = new ArrayList<>();
         CyleraThreadPool.getThreadPool().executeCyleraRunnable(new CyleraRunnable() {
             @Override
             public void run() {
-                // The run method fills the shared list on a pool thread while the adapter holds
-                // that same list. The adapter is only told of the change afterwards on the UI
-                // thread, in afterExecuteOnUIThread.
-                if (list!=null)
-                    list.clear();
+                // The run method fills a list of its own on a pool thread. The shared list the
+                // adapter holds is refilled from it on the UI thread, in afterExecuteOnUIThread.
                 for (CyleraPlanResult planResult:plans) {
                     try {
                         String date= planResult.trip_start_time;
@@ -405,11 +403,11 @@ public class CyleraPlanFragment extends CyleraSDKBaseFragment implements SwipeRe
                                 // every date here sits at midnight. Type 0 therefore keeps today's
                                 // plans, and type 1 drops them because they are not before today.
                                 if (alarmTimeDate.after(yesterday))
-                                    list.add(planResult);
+                                    found.add(planResult);
                                 break;
                             case 1:
                                 if (alarmTimeDate.before(today))
-                                    list.add(planResult);
+                                    found.add(planResult);
                                 break;
                         }
                     } catch (ParseException e) {
@@ -421,6 +419,10 @@ public class CyleraPlanFragment extends CyleraSDKBaseFragment implements SwipeRe
             @Override
             public void afterExecuteOnUIThread() {
                 super.afterExecuteOnUIThread();
+                if (list!=null) {
+                    list.clear();
+                    list.addAll(found);
+                }
                 showOrHideEmptyPage();
                 renderVoucherButton((list == null || list.size() == 0 ));
                 adapter.notifyDataSetChanged();

@@ -293,6 +293,18 @@ public class PlanScreenJobsTest extends PlanTestSupport {
     }
 
     @Test
+    public void aPlaceThatCannotJoinThePlanOffersNoAdd() throws Exception {
+        openPlan("screen-33-hotel", 101);
+        tapStudiosOnTheMap();
+        idleUntil(() -> mapTab().binding.cardAdd.getVisibility() == View.VISIBLE);
+        android.graphics.PointF hotel = mapTab().map.getProjection()
+                .toScreenLocation(new com.mapbox.mapboxsdk.geometry.LatLng(1.2575, 103.825));
+        tap(mapTab().binding.mapView, hotel.x, hotel.y);
+        idleUntil(() -> "Harbour Hotel".contentEquals(mapTab().binding.tvName.getText()));
+        assertEquals(View.GONE, mapTab().binding.cardAdd.getVisibility());
+    }
+
+    @Test
     public void draggingTheFirstStopToTheEndReordersThePlan() throws Exception {
         openPlan("screen-31", 101, 103, 104);
         RecyclerView stops = listTab().binding.recyclerview;

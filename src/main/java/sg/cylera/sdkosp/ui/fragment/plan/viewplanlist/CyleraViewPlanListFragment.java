@@ -119,7 +119,7 @@ public class CyleraViewPlanListFragment extends BaseFragment {
             }
         });
 
-        currentType = getArguments().getInt("type");
+        currentType = getArguments() == null ? 0 : getArguments().getInt("type");
         binding.recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         binding.recyclerview.addItemDecoration(
                 new DividerItemDecoration(SizeUtils.dp2px(9f), 0));
@@ -151,9 +151,9 @@ public class CyleraViewPlanListFragment extends BaseFragment {
     }
 
     private void swtichType() {
-        // The list is filled off the UI thread and the adapter is only told on the UI thread
-        // afterwards. data is the same list the adapter holds, so it is not re-assigned, only
-        // appended to and sorted in place.
+        // The places are found off the UI thread; data, the list the adapter holds, is appended to
+        // and sorted in place on the UI thread afterwards, and the adapter told.
+        List<CyleraPlace> found = new ArrayList<>();
         CyleraThreadPool.getThreadPool().executeCyleraRunnable(new CyleraRunnable() {
             @Override
             public void run() {
@@ -181,42 +181,43 @@ public class CyleraViewPlanListFragment extends BaseFragment {
                                     dataList.add(place);
                                 }
                             }
-                            data.addAll(dataList);
+                            found.addAll(dataList);
                         }
                         break;
                     case 1: // 点击Attractions标签
                         placeList = CyleraPlaceUtil.getPlacesByCategory(getString(R.string.cylera_attractions));
                         if (placeList != null && placeList.size() > 0) {
-                            data.addAll(placeList);
+                            found.addAll(placeList);
                         }
                         break;
                     case 2: // 点击Events标签
                         placeList = CyleraPlaceUtil.getPlacesByCategory(getString(R.string.cylera_events));
                         if (placeList != null && placeList.size() > 0) {
-                            data.addAll(placeList);
+                            found.addAll(placeList);
                         }
                         break;
                     case 3: // 点击Promotions标签
                         placeList = CyleraPlaceUtil.getPlacesByCategory(getString(R.string.cylera_promotions_category));
                         if (placeList != null && placeList.size() > 0) {
-                            data.addAll(placeList);
+                            found.addAll(placeList);
                         }
                         break;
                     case 4: // 点击餐饮标签
                         placeList = CyleraPlaceUtil.getPlacesByCategory(getString(R.string.cylera_dining_category));
                         if (placeList != null && placeList.size() > 0) {
-                            data.addAll(placeList);
+                            found.addAll(placeList);
                         }
                         break;
                 }
-                // Sorting uses CyleraPlace's own ordering. It runs for every type, including when
-                // nothing was added.
-                Collections.sort(data);
             }
 
             @Override
             public void afterExecuteOnUIThread() {
                 super.afterExecuteOnUIThread();
+                data.addAll(found);
+                // Sorting uses CyleraPlace's own ordering. It runs for every type, including when
+                // nothing was added.
+                Collections.sort(data);
                 listAdapter.notifyDataSetChanged();
             }
         });
@@ -254,15 +255,15 @@ public class CyleraViewPlanListFragment extends BaseFragment {
                 listAdapter.notifyDataSetChanged();
                 break;
             // The selection is replaced by the places of the received plan. A null result or null
-            // place list leaves it cleared.
+            // place list leaves it cleared. The rows are redrawn either way.
             case 31:
                 CyleraPlanResult result = (CyleraPlanResult) event.getData();
                 if (activity.selectPlaces != null) {
                     activity.selectPlaces.clear();
                     if (result != null && result.places != null) {
                         activity.selectPlaces.addAll(result.places);
-                        listAdapter.notifyDataSetChanged();
                     }
+                    listAdapter.notifyDataSetChanged();
                 }
                 break;
         }
