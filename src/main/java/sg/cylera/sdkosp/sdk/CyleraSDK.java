@@ -10,7 +10,7 @@ import com.allenliu.library2.BaseApplication;
  */
 public class CyleraSDK {
 
-    private static CyleraSDKManager cyleraSDKMnager;
+    private static volatile CyleraSDKManager cyleraSDKMnager;
 
     /**
      * Defaults to debug mode, which turns on logging and full HTTP body logging.

@@ -36,7 +36,9 @@ public class CyleraRouteAdapter extends BaseDataBindingAdapter<CyleraRoute> {
             List<Integer> newCoordinates = CyleraRouteUtil.reSortCoordinate(coordinates);
             for (Integer trafficType : newCoordinates) {
                 View view = CyleraRouteUtil.getTrafficView(mContext, trafficType);
-                binding.linearRouteContainer2.addView(view);
+                if (view != null) {
+                    binding.linearRouteContainer2.addView(view);
+                }
             }
         } else {
             binding.linearGrab.setVisibility(View.GONE);

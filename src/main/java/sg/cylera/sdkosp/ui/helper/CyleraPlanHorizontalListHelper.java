@@ -69,8 +69,7 @@ public class CyleraPlanHorizontalListHelper {
     }
 
     /**
-     * Rebuilds every card from scratch; an empty or null list clears the views but leaves the
-     * previous adapter set, so old pages can stay visible.
+     * Rebuilds every card from scratch; an empty or null list clears the pages.
      */
     public void addDataAndNotify(List<CyleraPlanAdapterModel> planData) {
         //重新加载
@@ -205,6 +204,8 @@ public class CyleraPlanHorizontalListHelper {
             //数据准备好后重新创建adapter
             pagerAdapter = new ViewPagerAdapter(viewData);
             viewPager.setAdapter(pagerAdapter);
+        } else {
+            pagerAdapter.notifyDataSetChanged();
         }
         renderUIByMode();
     }

@@ -66,8 +66,8 @@ public class CyleraDownloadMapService extends IntentService {
                             @Override
                             public void onStatusChanged(OfflineRegionStatus status) {
                                 // Percentage of resources done, e.g. 250 of 1000 gives 25.0. A
-                                // required count of 0 passes the check and yields NaN for 0/0.
-                                double percentage = status.getRequiredResourceCount() >= 0
+                                // required count of 0 gives 0.
+                                double percentage = status.getRequiredResourceCount() > 0
                                         ? (100.0 * status.getCompletedResourceCount() / status.getRequiredResourceCount()) :
                                         0.0;
 

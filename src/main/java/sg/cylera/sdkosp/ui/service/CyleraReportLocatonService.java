@@ -60,9 +60,9 @@ public class CyleraReportLocatonService extends Service {
             removeLocationUpdates();
             locationEngine = LocationEngineProvider.getBestLocationEngine(this);
 
-            // An interval of -1 is passed to the Builder.
+            // The interval is the tick period.
             LocationEngineRequest request =
-                    new LocationEngineRequest.Builder(-1).build();
+                    new LocationEngineRequest.Builder(30000).build();
 
             // Each tick replaces the previous tick's registration, so a fix is reported once.
             locationEngine.requestLocationUpdates(request, locationCallback = new LocationEngineCallback<LocationEngineResult>() {

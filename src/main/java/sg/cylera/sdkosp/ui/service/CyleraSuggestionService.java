@@ -143,6 +143,7 @@ public class CyleraSuggestionService extends Service {
     @Override
     public void onDestroy() {
         isAlive = false;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -442,10 +442,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
 
                         if (lock) {
                             enterMapFollowMode();
-                        }
-
-
-                        if (map.getLocationComponent().getCameraMode() == CameraMode.NONE) {
+                        } else if (map.getLocationComponent().getCameraMode() == CameraMode.NONE) {
                             map.getLocationComponent().setCameraMode(CameraMode.TRACKING_COMPASS);
                         } else {
 

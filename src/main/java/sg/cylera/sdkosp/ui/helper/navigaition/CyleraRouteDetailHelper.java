@@ -62,22 +62,25 @@ public class CyleraRouteDetailHelper {
             String via = route.meta.vehicle;
             // From the current location the navigation button stays hidden unless the first path
             // has points and no point carries a nonzero third (elevation) value; any such point
-            // returns early and leaves it hidden.
+            // leaves it hidden.
             if (isCurrentLocation) {
                 context.binding.linearRouteDetail.fbRoute.setVisibility(View.GONE);
                 if (route != null && route.paths != null && route.paths.size() > 0 && route.paths.get(0).points != null && route.paths.get(0).points.coordinates != null) {
+                    boolean flat = true;
                     for (int i = 0; i < route.paths.get(0).points.coordinates.size(); i++) {
 
                         if (route.paths.get(0).points.coordinates.get(i).size() >= 3) {
                             int elevation = route.paths.get(0).points.coordinates.get(i).get(2).intValue();
                             if (elevation != 0) {
-                                return;
+                                flat = false;
                             }
 
                         }
 
                     }
-                    context.binding.linearRouteDetail.fbRoute.setVisibility(View.VISIBLE);
+                    if (flat) {
+                        context.binding.linearRouteDetail.fbRoute.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
