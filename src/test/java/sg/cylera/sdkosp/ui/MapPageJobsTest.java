@@ -195,6 +195,24 @@ public class MapPageJobsTest extends SdkTestSupport {
     }
 
     @Test
+    public void aHeaderRowIsNoChoiceAndTheCurrentLocationStillIs() {
+        giveLocation(1.2500, 103.8184);
+        CyleraSDKMapFragment fragment = openMap(null);
+        fragment.binding.etSearch.performClick();
+        CyleraSDKSearchActivity search = Robolectric.buildActivity(CyleraSDKSearchActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((android.widget.TextView) search.findViewById(R.id.et_search)).setText("aquarium");
+        RecyclerView results = search.findViewById(R.id.recyclerview);
+        idleUntil(() -> results.getChildCount() > 1);
+        results.getChildAt(0).performClick();
+        assertFalse(search.isFinishing());
+        search.findViewById(R.id.linear_current_location).performClick();
+        idleUntil(search::isFinishing);
+        sg.cylera.sdkosp.sdk.model.CyleraPlace chosen = shadowOf(search).getResultIntent().getParcelableExtra("CYLERA_MAP_PLACE_KEY");
+        assertEquals(app.getString(R.string.current_location), chosen.name);
+    }
+
+    @Test
     public void myLocationCentresTheMapOrShowsTheGpsOffPage() {
         giveLocation(1.2540, 103.8238);
         CyleraSDKMapFragment fragment = openMap(null);

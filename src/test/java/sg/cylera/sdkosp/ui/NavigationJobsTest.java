@@ -126,6 +126,22 @@ public class NavigationJobsTest extends SdkTestSupport {
     }
 
     @Test
+    public void aStartAloneFillsTheStartRow() {
+        awaitSession();
+        Activity host = host();
+        CyleraSDK.getSDKManager().startNavigation(host, index("Attractions", 101), null);
+        navigation = launchStarted(host);
+        assertEquals("Skyline Luge", ((android.widget.TextView) navigation.findViewById(R.id.tv_start_location)).getText().toString());
+    }
+
+    @Test
+    public void theRouteMapClosesCleanlyOnADeviceWithoutAr() {
+        ActivityController<CyleraSDKRouteMapActivity> controller = Robolectric.buildActivity(CyleraSDKRouteMapActivity.class).create();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
+    }
+
+    @Test
     public void theSamePlaceAtBothEndsIsAWalkOfNoLength() {
         giveLocation(1.2500, 103.8184);
         CyleraSDKRouteFragment[] tabs = openRoutes(index("Attractions", 101), index("Attractions", 101));
@@ -207,6 +223,10 @@ public class NavigationJobsTest extends SdkTestSupport {
         assertEquals(View.VISIBLE, routeMap.binding.fbRoute.getVisibility());
         routeMap.binding.fbRoute.performClick();
         idleUntil(() -> routeMap.binding.linearNavi.linearInstruction.getVisibility() == View.VISIBLE);
+        // Recentring locks the camera onto the walker.
+        routeMap.findViewById(R.id.card_recenter).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(com.mapbox.mapboxsdk.location.modes.CameraMode.TRACKING_COMPASS, routeMap.map.getLocationComponent().getCameraMode());
 
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         // Two thirds up the walk's last piece, which runs due north to the door, the banner

@@ -32,7 +32,10 @@ public class CyleraSDKMapActivity extends CyleraSDKBaseActivity {
         ActivityCyleraSdkmapBinding binding = DataBindingUtil.setContentView(mActivity,
                 R.layout.activity_cylera_sdkmap);
         // init runs after setContentView because the fragment is placed into
-        // cylera_fragment_container, which must exist in the inflated layout.
-        init();
+        // cylera_fragment_container, which must exist in the inflated layout. A recreated screen
+        // keeps the map fragment the fragment manager restores.
+        if (savedInstanceState == null) {
+            init();
+        }
     }
 }

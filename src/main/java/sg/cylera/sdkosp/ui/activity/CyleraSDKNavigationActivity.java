@@ -98,9 +98,7 @@ public class CyleraSDKNavigationActivity extends CyleraSDKBaseActivity implement
         if (startPlace == null) {
             requestLocationPermisson();
         } else if (null != startPlace) {
-            if (null != endPlace) {
-                initPlace(startPlace);
-            }
+            initPlace(startPlace);
         }
     }
 

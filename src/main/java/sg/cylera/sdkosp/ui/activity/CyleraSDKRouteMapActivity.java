@@ -861,10 +861,14 @@ public class CyleraSDKRouteMapActivity extends CyleraSDKBaseMapActivity implemen
         if (navigationDetailHelper != null) {
             navigationDetailHelper.onDestroy();
         }
-        binding.arSceneView.destroy();
+        // binding is null when the device check finished the screen in onCreate.
+        if (binding != null) {
+            binding.arSceneView.destroy();
+        }
         if (arNavigationManager != null) {
             arNavigationManager.onPause();
         }
+        arSafetyReminderHandler.removeCallbacks(showArSafetyReminderRunnable);
     }
 
     @Override

@@ -172,8 +172,8 @@ public class CyleraSDKSearchActivity extends CyleraSDKBaseActivity implements Lo
         placeAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Header rows (layoutType 1) are skipped, so only real places go into history and back
             // to the caller.
-            selectPlace = placeList.get(position);
-            if (selectPlace.layoutType != 1) {
+            if (placeList.get(position).layoutType != 1) {
+                selectPlace = placeList.get(position);
                 CyleraPlaceUtil.addPlaceToHistory(selectPlace);
                 if (requestCode == 17) {
                     // The map's search also asks for a route to the place (event 16).

@@ -128,8 +128,8 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
             binding.voucherMessage1.setText(suggestion.message_1);
             binding.voucherMessage2.setText(suggestion.message_2);
 
-            // Exactly one voucher uses the single-card layout. Any other count uses the two-card
-            // layout, which reads entries 0 and 1.
+            // Exactly one voucher uses the single-card layout. Two or more use the two-card layout,
+            // which reads entries 0 and 1.
             if (suggestion.place_vouchers != null
                     && suggestion.place_vouchers.size() == 1) {
                 binding.singleVoucherList.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
                 binding.discountAmount0.setText(
                         voucher1.discountAmountPrintable(this)
                 );
-            } else {
+            } else if (suggestion.place_vouchers != null && suggestion.place_vouchers.size() > 1) {
                 binding.singleVoucherList.setVisibility(View.GONE);
                 binding.doubleVoucherList.setVisibility(View.VISIBLE);
                 UserVoucher voucher1 = suggestion.place_vouchers.get(0);
@@ -448,9 +448,9 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
 
         } else if (id == R.id.card_update) {
             showLoadingProgressBar();
-            // This is the suggestion's own list, not a copy made here, so each edit below also
-            // changes suggestion.itinerary_place_ids.
-            List<Integer> placeIds = suggestion.itinerary_place_ids;
+            // A copy, so a failed update leaves suggestion.itinerary_place_ids as it was for the
+            // next tap.
+            List<Integer> placeIds = new ArrayList<>(suggestion.itinerary_place_ids);
             String type = suggestion.type;
 
             // The suggestion is marked read before the type check, so it is marked even when no
@@ -481,7 +481,8 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
                         getPlan(placeIds));
             } else if ("switch".equalsIgnoreCase(type)) {
                 // Switch swaps the two positions. For [4, 8, 5] with item1 4 and item2 5, the plan
-                // becomes [5, 8, 4]. It only proceeds when both ids are found.
+                // becomes [5, 8, 4]. It only proceeds when both ids are found; otherwise the screen
+                // closes without an update.
                 int index1 = placeIds.indexOf(suggestion.item1.id);
                 int index2 = placeIds.indexOf(suggestion.item2.id);
                 if (index1 != -1 && index2 != -1) {
@@ -489,6 +490,9 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
                     placeIds.set(index1, suggestion.item2.id);
                     HttpHelper.planUpdate(suggestion.itinerary_id + "",
                             getPlan(placeIds));
+                } else {
+                    dimissProgressBar();
+                    finish();
                 }
             } else if ("none".equalsIgnoreCase(type)) {
 

@@ -72,7 +72,7 @@ public class VoucherSuggestionActivity extends CyleraSDKBaseActivity {
         binding.titlebar.setLeftOnClickListener(v -> onBackPressed());
         // The real-time queue button shows only when item1 has a queue record; the click handler
         // checks again before opening the queue screen.
-        if(suggestion.item1.latest_place_queue_record == null){
+        if(suggestion.item1 == null || suggestion.item1.latest_place_queue_record == null){
             binding.viewRealTimeButton.setVisibility(View.GONE);
         }else{
             binding.viewRealTimeButton.setVisibility(View.VISIBLE);

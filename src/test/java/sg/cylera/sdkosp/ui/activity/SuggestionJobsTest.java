@@ -1,6 +1,7 @@
 package sg.cylera.sdkosp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,9 @@ import org.robolectric.Robolectric;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.SdkTestSupport;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.model.CyleraSuggestion;
+import sg.cylera.sdkosp.tool.CyleraActivityUtil;
+import sg.cylera.sdkosp.tool.CyleraPlaceUtil;
 
 /** J42-J50: suggestions, claiming, listing and redeeming vouchers, and the real-time queue. */
 public class SuggestionJobsTest extends SdkTestSupport {
@@ -126,6 +130,33 @@ public class SuggestionJobsTest extends SdkTestSupport {
         next(detail, ClaimVoucherAlertActivity.class);
         assertTrue(texts(shownAlert().getWindow().getDecorView()).contains("Palawan Kitchen"));
         idleUntil(() -> placeIdsOf("suggested-46b").size() == 2 && placeIdsOf("suggested-46b").get(0) == 105);
+    }
+
+    @Test
+    public void suggestionsWithoutTheirPlaceOrVouchersOpenAndOneThatNoLongerFitsCloses() throws Exception {
+        CyleraSuggestion offer = new com.google.gson.Gson().fromJson(suggestionFor("suggested-47", 104), CyleraSuggestion.class);
+        awaitSession();
+        offer.item1 = null;
+        Activity card = showSuggestion(offer);
+        View vouchers = card.findViewById(R.id.singleVoucherList);
+        (vouchers.getVisibility() == View.VISIBLE ? vouchers : card.findViewById(R.id.doubleVoucherList)).performClick();
+        assertEquals(View.GONE, next(card, VoucherSuggestionActivity.class).findViewById(R.id.viewRealTimeButton).getVisibility());
+
+        offer.place_vouchers = new java.util.ArrayList<>();
+        assertFalse(showSuggestion(offer).isFinishing());
+
+        // A switch of two stops that are no longer both in the plan changes nothing and closes.
+        offer.type = "switch";
+        offer.item1 = CyleraPlaceUtil.getPlaceById(101);
+        offer.item2 = CyleraPlaceUtil.getPlaceById(103);
+        Activity stale = showSuggestion(offer);
+        stale.findViewById(R.id.card_update).performClick();
+        assertTrue(stale.isFinishing());
+    }
+
+    private Activity showSuggestion(CyleraSuggestion suggestion) {
+        CyleraActivityUtil.startSuggestion(suggestion);
+        return launchStarted(host());
     }
 
     @Test

@@ -126,11 +126,7 @@ public class ARAnnotationActivity extends BaseARActivity {
                         Location targetLocation2= new Location("");//provider name is unecessary
                         targetLocation2.setLatitude(t1.cyleraPlace.getLocation().latitude);
                         targetLocation2.setLongitude(t1.cyleraPlace.getLocation().longitude);
-                        if(locationResult.distanceTo(targetLocation1) > locationResult.distanceTo(targetLocation2) ){
-                          return 1;
-                        }else{
-                          return -1;
-                        }
+                        return Float.compare(locationResult.distanceTo(targetLocation1), locationResult.distanceTo(targetLocation2));
                       }
                     });
                   }

@@ -528,26 +528,34 @@ public class CyleraSDKPlanManager implements CyleraPlanMapInfoWindowClickListene
         // The height is read before posting and used as the starting offset, so the panel slides
         // up from its full height.
         int containerHeight = context.binding.planBottom.getRoot().getHeight();
-        if ((planResult != null && planResult.places != null) && planResult.routes != null) {
-            horizontalData.clear();
-            verticalData.clear();
+        // The rows are built here and handed to the lists the adapters hold on the main thread.
+        List<CyleraPlanAdapterModel> horizontal = new ArrayList<>();
+        List<CyleraPlace> vertical = new ArrayList<>();
+        boolean filled = (planResult != null && planResult.places != null) && planResult.routes != null;
+        if (filled) {
             for (int i = 0; i < planResult.places.size(); i++) {
                 CyleraPlanAdapterModel cyleraPlanAdapterModel = new CyleraPlanAdapterModel();
                 // 1: 地点, 2: 地点加路线
                 cyleraPlanAdapterModel.layoutType = 1;
                 cyleraPlanAdapterModel.place = planResult.places.get(i);
-                verticalData.add(planResult.places.get(i));
+                vertical.add(planResult.places.get(i));
                 // Each place is paired with the route at the same index. There is normally one
                 // route fewer than places, so the last item has the place-only layout.
                 if (i < planResult.routes.size()) {
                     cyleraPlanAdapterModel.layoutType = 2;
                     cyleraPlanAdapterModel.route = planResult.routes.get(i);
                 }
-                horizontalData.add(cyleraPlanAdapterModel);
+                horizontal.add(cyleraPlanAdapterModel);
             }
         }
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
+            if (filled) {
+                horizontalData.clear();
+                horizontalData.addAll(horizontal);
+                verticalData.clear();
+                verticalData.addAll(vertical);
+            }
             horizontalListHelper.addDataAndNotify(horizontalData);
             verticalAdapter.notifyDataSetChanged();
             if (needMoveToLast) {
