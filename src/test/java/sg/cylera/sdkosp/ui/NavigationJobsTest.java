@@ -171,6 +171,19 @@ public class NavigationJobsTest extends SdkTestSupport {
         assertFalse(rideColours.contains("rgba(0, 0, 0, 0.0)"));
     }
 
+    @Test
+    public void aRideFromHereOffersNoTurnByTurnButItsDetailStillCloses() {
+        giveLocation(1.2480, 103.8150);
+        Robolectric.buildService(CyleraLocationService.class).create();
+        CyleraSDKRouteMapActivity routeMap = openRouteMap(openRoutes(null, index("Hotels", 111))[4]);
+        routeMap.binding.frameRoute.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(View.GONE, routeMap.binding.linearRouteDetail.fbRoute.getVisibility());
+        assertEquals(View.INVISIBLE, routeMap.binding.titlebar.getVisibility());
+        routeMap.binding.linearRouteDetail.frame.performClick();
+        assertEquals(View.VISIBLE, routeMap.binding.titlebar.getVisibility());
+    }
+
     /** The drawn line that runs straight from one route point to the next, or null. */
     private static Layer lineWith(CyleraSDKRouteMapActivity routeMap, List<Double> from, List<Double> to) {
         for (Layer layer : routeMap.map.getStyle().getLayers()) {
