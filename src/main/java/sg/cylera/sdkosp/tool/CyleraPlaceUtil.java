@@ -88,7 +88,7 @@ public class CyleraPlaceUtil {
                     // A place with no level_one_id counts as its own level one, so a top-level
                     // place matches an index whose levelOneId equals its id. For example, a place
                     // with id 12 and no level_one_id matches an index levelOneId of "12".
-                    int levelOneId = p.level_one_id == null ? p.id : p.level_one_id;
+                    int levelOneId = levelOneId(p);
                     if (index.getLevelTwoId() != null) {
                         if (p.category != null) {
                             if (index.getCategory().equals(p.category.name)) {
@@ -171,7 +171,7 @@ public class CyleraPlaceUtil {
             int matchLevelOneId = Integer.valueOf(place.level_one_id);
 
             for (CyleraPlace p : places) {
-                int levelOneId = p.level_one_id == null ? p.id : p.level_one_id;
+                int levelOneId = levelOneId(p);
                 if (p.category != null) {
                     // place.category must not be null, otherwise the call throws and returns null.
                     // Only p.category is checked.
@@ -206,7 +206,7 @@ public class CyleraPlaceUtil {
         // parse. A place with no category does not match.
         Integer matchLevelOne = Integer.valueOf(index.getLevelOneId());
         for (CyleraPlace p : places) {
-            int levelOneId = p.level_one_id == null ? p.id : p.level_one_id;//level_one_id为空时用自身id
+            int levelOneId = levelOneId(p);//level_one_id为空时用自身id
 
             // The Integer is unboxed for ==, so the ids are compared as numbers and not as
             // references.
@@ -296,16 +296,7 @@ public class CyleraPlaceUtil {
 
 
     public static CyleraPlace getPlaceById(int id) {
-        List<CyleraPlace> places = getPlaces();
-        if (places == null) {
-            return null;
-        }
-        for (CyleraPlace p : places) {
-            if (p.id == id) {
-                return p;
-            }
-        }
-        return null;
+        return getPlaceById(getPlaces(), id);
     }
 
     /**
@@ -435,7 +426,7 @@ public class CyleraPlaceUtil {
         if (srcPlaces != null && srcPlaces.size() > 0) {
             for (CyleraPlace p : srcPlaces) {
                 // Compares level one ids; a place with no level_one_id is its own level one.
-                if ((target.level_one_id == null ? target.id : target.level_one_id) == (p.level_one_id == null ? p.id : p.level_one_id)) {
+                if (levelOneId(target) == levelOneId(p)) {
                     return true;
                 }
             }
@@ -461,11 +452,16 @@ public class CyleraPlaceUtil {
             for (CyleraPlace p : places) {
                 // Every place that shares the given level one is removed; a place with no
                 // level_one_id is its own level one.
-                if ((p.level_one_id == null ? p.id : p.level_one_id) == (place.level_one_id == null ? place.id : place.level_one_id)) {
+                if (levelOneId(p) == levelOneId(place)) {
                     temp.add(p);
                 }
             }
             places.removeAll(temp);
         }
+    }
+
+    /** A place with no level_one_id is its own level one. */
+    private static int levelOneId(CyleraPlace place) {
+        return place.level_one_id == null ? place.id : place.level_one_id;
     }
 }
