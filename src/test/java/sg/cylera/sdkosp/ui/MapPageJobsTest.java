@@ -191,6 +191,8 @@ public class MapPageJobsTest extends SdkTestSupport {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         idleUntil(() -> fragment.binding.frameRoute.getVisibility() == View.VISIBLE);
         assertEquals("Aquarium World", fragment.binding.routeName.getText().toString());
+        assertNotNull(fragment.map.getStyle().getLayer("BASE_SELECT_LAYER_ID"));
+        assertEquals("Aquarium World", fragment.binding.etSearch.getText().toString());
         assertEquals("103", fragment.map.getSelectedMarkers().get(0).getTitle());
     }
 

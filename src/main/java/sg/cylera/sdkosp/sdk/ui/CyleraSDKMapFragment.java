@@ -663,11 +663,12 @@ public class CyleraSDKMapFragment extends CyleraSDKBaseMapFragment implements Vi
                         String id = String.valueOf(place.id);
                         // Clears the previous selection, including its select layer and the search
                         // bar, before adding a new layer with the same ids. Adding a second layer
-                        // with an existing id would clash.
+                        // with an existing id would clash. showInfoWindow clears it again, so it
+                        // runs before the name and the layer are set.
                         unselectLastMarker();
+                        showInfoWindow(Integer.parseInt(id), place.lat, place.lng);
                         binding.etSearch.setText(place.name);
                         CyleraSDKMapUtil.getSelectLayer(new LatLng(place.lat, place.lng), map, SELECT_LAYER_ID, SELECT_SOURCE_ID, SELECT_ICON_IMAGE);
-                        showInfoWindow(Integer.parseInt(id), place.lat, place.lng);
                         // Zoom 16 frames the place closely. A route card is shown only when the
                         // search returned a route.
                         map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(place.lat, place.lng), 16.0));
