@@ -661,11 +661,9 @@ public class CyleraSDKMapFragment extends CyleraSDKBaseMapFragment implements Vi
                         CyleraPlace place = data.getParcelableExtra("CYLERA_MAP_PLACE_KEY");
                         CyleraRoute route = data.getParcelableExtra("cylera_map_route_key");
                         String id = String.valueOf(place.id);
-                        // Clears the previous selection, including its select layer and the search
-                        // bar, before adding a new layer with the same ids. Adding a second layer
-                        // with an existing id would clash. showInfoWindow clears it again, so it
-                        // runs before the name and the layer are set.
-                        unselectLastMarker();
+                        // showInfoWindow clears the previous selection, including its select layer
+                        // and the search bar, so it runs before the name and a new layer with the
+                        // same ids are set. Adding a second layer with an existing id would clash.
                         showInfoWindow(Integer.parseInt(id), place.lat, place.lng);
                         binding.etSearch.setText(place.name);
                         CyleraSDKMapUtil.getSelectLayer(new LatLng(place.lat, place.lng), map, SELECT_LAYER_ID, SELECT_SOURCE_ID, SELECT_ICON_IMAGE);

@@ -73,6 +73,7 @@ public class CyleraRouteDetailHelper {
                             int elevation = route.paths.get(0).points.coordinates.get(i).get(2).intValue();
                             if (elevation != 0) {
                                 flat = false;
+                                break;
                             }
 
                         }
