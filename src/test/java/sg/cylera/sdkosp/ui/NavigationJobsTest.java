@@ -173,8 +173,10 @@ public class NavigationJobsTest extends SdkTestSupport {
 
     @Test
     public void aRideFromHereOffersNoTurnByTurnButItsDetailStillCloses() {
-        giveLocation(1.2480, 103.8150);
+        Location here = giveLocation(1.2480, 103.8150);
         Robolectric.buildService(CyleraLocationService.class).create();
+        // The service keeps an earlier test's last fix until it is told this one.
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         CyleraSDKRouteMapActivity routeMap = openRouteMap(openRoutes(null, index("Hotels", 111))[4]);
         routeMap.binding.frameRoute.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
@@ -231,6 +233,7 @@ public class NavigationJobsTest extends SdkTestSupport {
     public void walkingFromHereNavigatesTurnByTurnUntilArrival() {
         Location here = giveLocation(1.2531, 103.8176);
         Robolectric.buildService(CyleraLocationService.class).create();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         CyleraSDKRouteFragment[] tabs = openRoutes(null, index("Attractions", 103));
         CyleraSDKRouteMapActivity routeMap = openRouteMap(tabs[1]);
         assertEquals(View.VISIBLE, routeMap.binding.fbRoute.getVisibility());
