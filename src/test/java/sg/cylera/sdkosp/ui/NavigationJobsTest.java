@@ -84,6 +84,15 @@ public class NavigationJobsTest extends SdkTestSupport {
         return tabs;
     }
 
+    /** Gives the device a fix there and starts the location service, which then holds that fix. */
+    private Location startLocationServiceAt(double lat, double lng) {
+        Location here = giveLocation(lat, lng);
+        Robolectric.buildService(CyleraLocationService.class).create();
+        // The service keeps the last fix it was told, which an earlier test may have moved.
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        return here;
+    }
+
     private static int count(CyleraSDKRouteFragment tab) {
         return count(tab.binding.recyclerview);
     }
@@ -173,10 +182,7 @@ public class NavigationJobsTest extends SdkTestSupport {
 
     @Test
     public void aRideFromHereOffersNoTurnByTurnButItsDetailStillCloses() {
-        Location here = giveLocation(1.2480, 103.8150);
-        Robolectric.buildService(CyleraLocationService.class).create();
-        // The service keeps an earlier test's last fix until it is told this one.
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        startLocationServiceAt(1.2480, 103.8150);
         CyleraSDKRouteMapActivity routeMap = openRouteMap(openRoutes(null, index("Hotels", 111))[4]);
         routeMap.binding.frameRoute.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
@@ -231,9 +237,7 @@ public class NavigationJobsTest extends SdkTestSupport {
 
     @Test
     public void walkingFromHereNavigatesTurnByTurnUntilArrival() {
-        Location here = giveLocation(1.2531, 103.8176);
-        Robolectric.buildService(CyleraLocationService.class).create();
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        Location here = startLocationServiceAt(1.2531, 103.8176);
         CyleraSDKRouteFragment[] tabs = openRoutes(null, index("Attractions", 103));
         CyleraSDKRouteMapActivity routeMap = openRouteMap(tabs[1]);
         assertEquals(View.VISIBLE, routeMap.binding.fbRoute.getVisibility());
@@ -264,11 +268,8 @@ public class NavigationJobsTest extends SdkTestSupport {
 
     @Test
     public void arNavigationFromTheRouteMapAnchorsTheNextTurnAndIsReported() {
-        Location here = giveLocation(1.2531, 103.8176);
-        Robolectric.buildService(CyleraLocationService.class).create();
-        // The location service keeps the last fix it was told, which an earlier test may have moved.
+        Location here = startLocationServiceAt(1.2531, 103.8176);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).simulateLocation(here);
         CyleraSDK.SignIn("ar-walker");
         CyleraSDKRouteFragment[] tabs = openRoutes(null, index("Attractions", 103));
         CyleraSDKRouteMapActivity routeMap = openRouteMap(tabs[1]);
