@@ -20,6 +20,7 @@ import sg.cylera.sdkosp.sdk.listener.MyPlanBookNowListener;
 import sg.cylera.sdkosp.sdk.listener.ViewIslandDirectoryClickListener;
 import sg.cylera.sdkosp.sdk.listener.ViewTicketClickListener;
 import sg.cylera.sdkosp.sdk.listener.WindowDetailClickListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.ui.CyleraAllPlanFragment;
 import sg.cylera.sdkosp.tool.CyleraActivityUtil;
@@ -124,7 +125,7 @@ public class RealFunction implements CyleraSDKFunction {
         // 29 receives it; if none is registered the index is dropped.
         CommonEvent<CyleraIndex> event = new CommonEvent<>();
         // event type 29: add the index to the plan currently being edited
-        event.setEventType(29);
+        event.setEventType(CyleraEventType.SEND_FOOYOINDEX_TO_PLAN);
         event.setSuccessful(true);
         event.setData(cyleraIndex);
         EventBus.getDefault().post(event);

@@ -32,6 +32,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.CyleraSDKApplication;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
@@ -80,7 +81,7 @@ public class HttpHelper {
 
     public static void getPlaceByCategory(String category) {
         Call<GetPlaceResp> request = CyleraSDKApplication.apiService.getPlaces(category);
-        request.enqueue(new BaseCallBack<GetPlaceResp>(90));
+        request.enqueue(new BaseCallBack<GetPlaceResp>(CyleraEventType.GET_PLACE_BY_CATEGORY));
     }
 
     public static void queryRoutes(String startPoint, String endPoint, String userId, Integer startPlaceId, Integer endPlaceId) {
@@ -95,7 +96,7 @@ public class HttpHelper {
 
     public static void getCategories() {
         Call<CyleraGetCategoryResp> request = CyleraSDKApplication.apiService.getCategories();
-        request.enqueue(new BaseCallBack<CyleraGetCategoryResp>(15));
+        request.enqueue(new BaseCallBack<CyleraGetCategoryResp>(CyleraEventType.GET_ALL_CATEGORIES));
     }
 
     public static void getCategories(int eventType) {
@@ -105,7 +106,7 @@ public class HttpHelper {
 
     public static void getThemes() {
         Call<CyleraGetThemeResp> request = CyleraSDKApplication.apiService.getThemes();
-        request.enqueue(new BaseCallBack<CyleraGetThemeResp>(18));
+        request.enqueue(new BaseCallBack<CyleraGetThemeResp>(CyleraEventType.GET_THEMES));
     }
 
     /**
@@ -118,7 +119,7 @@ public class HttpHelper {
         String json = new Gson().toJson(mapParam);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         Call<CyleraPlanBuildResp> request = CyleraSDKApplication.apiService.planCreate(requestBody);
-        request.enqueue(new BaseCallBack<CyleraPlanBuildResp>(20));
+        request.enqueue(new BaseCallBack<CyleraPlanBuildResp>(CyleraEventType.PLAN_CREATE));
     }
 
     /**
@@ -136,7 +137,7 @@ public class HttpHelper {
 
     public static void getAllPlans(String userId) {
         Call<CyleraAllPlansResp> request = CyleraSDKApplication.apiService.getAllPlans(userId);
-        request.enqueue(new BaseCallBack<CyleraAllPlansResp>(21));
+        request.enqueue(new BaseCallBack<CyleraAllPlansResp>(CyleraEventType.GET_ALL_PLANS));
     }
 
     public static void getAllPlans(String userId, int eventType) {
@@ -146,7 +147,7 @@ public class HttpHelper {
 
     public static void getAllUserVouchers(String userId){
         Call<GetUserVoucherResp> request = CyleraSDKApplication.apiService.getUserVouchers(userId);
-        request.enqueue(new BaseCallBack<GetUserVoucherResp>(79));
+        request.enqueue(new BaseCallBack<GetUserVoucherResp>(CyleraEventType.GET_ALL_USER_VOUCHERS));
     }
 
     /**
@@ -158,7 +159,7 @@ public class HttpHelper {
         String json = new Gson().toJson(mapParam);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         Call<CyleraPlanBuildResp> request = CyleraSDKApplication.apiService.planUpdate(id, requestBody, CyleraUserUtil.getUserId());
-        request.enqueue(new BaseCallBack<CyleraPlanBuildResp>(22));
+        request.enqueue(new BaseCallBack<CyleraPlanBuildResp>(CyleraEventType.PLAN_UPDATE));
     }
 
     public static void getPlan(String id, int eventType) {
@@ -181,7 +182,7 @@ public class HttpHelper {
 
     public static void deletePlan(String id, String userId) {
         Call<Void> request = CyleraSDKApplication.apiService.deletePlan(id, userId);
-        request.enqueue(new BaseCallBack<Void>(44));
+        request.enqueue(new BaseCallBack<Void>(CyleraEventType.CYLERA_DELTE_PLAN));
     }
 
     public static void autoGeneration(CyleraPlan cyleraPlan) {
@@ -190,22 +191,22 @@ public class HttpHelper {
         String json = new Gson().toJson(mapParam);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         Call<CyleraPlanBuildResp> request = CyleraSDKApplication.apiService.autoGeneration(requestBody);
-        request.enqueue(new BaseCallBack<CyleraPlanBuildResp>(45));
+        request.enqueue(new BaseCallBack<CyleraPlanBuildResp>(CyleraEventType.CYLERA_AUTO_GENERATION));
     }
 
     public static void pollingSuggestion(String id) {
         Call<CyleraSuggestionArrayResp> request = CyleraSDKApplication.apiService.pollingSuggestion(id);
-        request.enqueue(new BaseCallBack<CyleraSuggestionArrayResp>(51));
+        request.enqueue(new BaseCallBack<CyleraSuggestionArrayResp>(CyleraEventType.POLLING_SUGGETSION));
     }
 
     public static void getSuggestionBySuggestionId(String suggestionId) {
         Call<CyleraSuggestionResp> request = CyleraSDKApplication.apiService.getSuggestionBySuggestionId(suggestionId);
-        request.enqueue(new BaseCallBack<CyleraSuggestionResp>(52));
+        request.enqueue(new BaseCallBack<CyleraSuggestionResp>(CyleraEventType.GET_SUGGESTION_BY_ID));
     }
 
     public static void markSuggestionRead(String suggestionId) {
         Call<Void> request = CyleraSDKApplication.apiService.markSuggestionRead(suggestionId);
-        request.enqueue(new BaseCallBack<Void>(55));
+        request.enqueue(new BaseCallBack<Void>(CyleraEventType.MARK_SUGGESTION_READ));
     }
 
     /**
@@ -225,13 +226,13 @@ public class HttpHelper {
         String json = new Gson().toJson(mapParam);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         Call<CyleraPlanBuildResp> request = CyleraSDKApplication.apiService.visitPlaces(id, CyleraUserUtil.getUserId(), requestBody);
-        request.enqueue(new BaseCallBack<CyleraPlanBuildResp>(67));
+        request.enqueue(new BaseCallBack<CyleraPlanBuildResp>(CyleraEventType.MARK_VISITED));
     }
 
 
     public static void ignoreWarning(String id, String userId, String warningId) {
         Call<Void> request = CyleraSDKApplication.apiService.ignoreWarning(id, userId, warningId);
-        request.enqueue(new BaseCallBack<Void>(74));
+        request.enqueue(new BaseCallBack<Void>(CyleraEventType.IGNORE_WARNING));
     }
 
     /**
@@ -383,7 +384,7 @@ public class HttpHelper {
      * Uses the default event type 80.
      */
     public static void claimVoucher(String user_id, int itinerary_suggestion_id, int claim_voucher_id, List<Integer> soft_rejected_voucher_ids) {
-        claimVoucher(user_id, itinerary_suggestion_id, claim_voucher_id, soft_rejected_voucher_ids, 80);
+        claimVoucher(user_id, itinerary_suggestion_id, claim_voucher_id, soft_rejected_voucher_ids, CyleraEventType.CLAIM_VOUCHER);
     }
 
     public static void claimVoucher(String user_id, int itinerary_suggestion_id, int claim_voucher_id, List<Integer> soft_rejected_voucher_ids, int eventType) {
@@ -411,7 +412,7 @@ public class HttpHelper {
         placeVoucher.rejected_voucher_ids = rejected_voucher_ids;
         ClaimVoucherRequest requestBody = new ClaimVoucherRequest();
         requestBody.place_voucher = placeVoucher;
-        CyleraSDKApplication.apiService.claimVoucher(requestBody).enqueue(new BaseCallBack<ClaimVoucherResp>(81));
+        CyleraSDKApplication.apiService.claimVoucher(requestBody).enqueue(new BaseCallBack<ClaimVoucherResp>(CyleraEventType.GIVEUP_VOUCHER));
     }
 
     public static void validateVoucherPassword(int user_voucher_id, String redeem_code, String user_id) {
@@ -419,7 +420,7 @@ public class HttpHelper {
         requestBody.user_id = user_id;
         requestBody.redeem_code = redeem_code;
         requestBody.user_voucher_id = user_voucher_id;
-        CyleraSDKApplication.apiService.validateVoucherPassword(requestBody).enqueue(new BaseCallBack<Void>(82));
+        CyleraSDKApplication.apiService.validateVoucherPassword(requestBody).enqueue(new BaseCallBack<Void>(CyleraEventType.VALIDATE_VOUCHER_PASSWORD));
     }
 
     /**
@@ -431,7 +432,7 @@ public class HttpHelper {
         requestBody.redeem_code = redeem_code;
         requestBody.user_voucher_id = user_voucher_id;
         requestBody.number_of_pax = number_of_pax;
-        CyleraSDKApplication.apiService.redeemVoucher(requestBody).enqueue(new BaseCallBack<Void>(83));
+        CyleraSDKApplication.apiService.redeemVoucher(requestBody).enqueue(new BaseCallBack<Void>(CyleraEventType.REDEEM_VOUCHER));
     }
 
     public static void getPlace() {
@@ -566,7 +567,7 @@ public class HttpHelper {
                                 if (ticketResp.getStatus().getCode() == 200) {
                                     CommonEvent message = new CommonEvent<>();
                                     message.setSuccessful(true);
-                                    message.setEventType(78);
+                                    message.setEventType(CyleraEventType.GET_TICKET);
                                     message.setData(ticketResp.getData());
                                     // Posts one event per plan, so listeners of event 78 may
                                     // receive several events from one getTickets call.

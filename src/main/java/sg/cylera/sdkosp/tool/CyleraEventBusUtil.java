@@ -4,15 +4,16 @@ import com.allenliu.library2.eventbus.CommonEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 
 public class CyleraEventBusUtil {
     public static void sendUpdatePlanEventToList(CyleraPlanResult plan){
         CommonEvent<CyleraPlanResult> event = new CommonEvent<>();
         event.setSuccessful(true);
-        // Event type numbers are the contract with subscribers: 31 goes to the plan list and 32
-        // goes to the map.
-        event.setEventType(31);
+        // Event types are the contract with subscribers: this one goes to the plan list, the one
+        // below to the map.
+        event.setEventType(CyleraEventType.UPDATE_PLAN_DATA_REFRESH);
         event.setData(plan);
         EventBus.getDefault().post(event);
     }
@@ -20,7 +21,7 @@ public class CyleraEventBusUtil {
     public static void sendUpdatePlanEventToMap(CyleraPlanResult plan){
         CommonEvent<CyleraPlanResult> event = new CommonEvent<>();
         event.setSuccessful(true);
-        event.setEventType(32);
+        event.setEventType(CyleraEventType.UPDATE_PLAN_DATA_REFRESH_TO_MAP);
         event.setData(plan);
         EventBus.getDefault().post(event);
     }
@@ -29,14 +30,14 @@ public class CyleraEventBusUtil {
      * send update plan event
      */
     public static void sendUpdatePlanEvent(){
-        // Posts two events in order, type 23 and then type 25, both without data.
+        // Posts two events in order, REFRESH_PLAN and then FINISH_EVENT, both without data.
         CommonEvent event = new CommonEvent();
-        event.setEventType(23);
+        event.setEventType(CyleraEventType.REFRESH_PLAN);
         event.setSuccessful(true);
         EventBus.getDefault().post(event);
 
         CommonEvent placeEvent = new CommonEvent();
-        placeEvent.setEventType(25);
+        placeEvent.setEventType(CyleraEventType.FINISH_EVENT);
         placeEvent.setSuccessful(true);
         EventBus.getDefault().post(placeEvent);
     }

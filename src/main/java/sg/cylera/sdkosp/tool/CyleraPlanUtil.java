@@ -16,6 +16,7 @@ import java.util.List;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlaceTempClosure;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
@@ -298,7 +299,7 @@ public class CyleraPlanUtil {
                     plans2.add(0, result);
                     CyleraUserUtil.saveUserPlans(plans2);
                 }
-                CyleraMainHandler.doOnMainThread(() -> CyleraEventBusUtil.sendEvent(65));
+                CyleraMainHandler.doOnMainThread(() -> CyleraEventBusUtil.sendEvent(CyleraEventType.UPDATE_PLAN_LIST_USE_LCOAL_DATA));
             }
 
             @Override
