@@ -37,6 +37,8 @@ import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.location.LocationComponent;
+import com.mapbox.mapboxsdk.location.modes.CameraMode;
+import com.mapbox.mapboxsdk.location.modes.RenderMode;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.offline.OfflineManager;
@@ -116,7 +118,7 @@ public class CyleraSDKMapUtil extends CyleraMainHandler {
             public void onFinish() {
                 // The camera mode is set only when the animation finishes. If the animation is
                 // cancelled, the current mode stays as it is.
-                map.getLocationComponent().setCameraMode(32);
+                map.getLocationComponent().setCameraMode(CameraMode.TRACKING_COMPASS);
             }
         });
     }
@@ -132,10 +134,10 @@ public class CyleraSDKMapUtil extends CyleraMainHandler {
         locationComponent.setLocationComponentEnabled(true);
 
         // Set the component's camera mode
-        locationComponent.setCameraMode(8);
+        locationComponent.setCameraMode(CameraMode.NONE);
 
         // Set the component's render mode
-        locationComponent.setRenderMode(4);
+        locationComponent.setRenderMode(RenderMode.COMPASS);
     }
 
     public static void initMap(final MapboxMap map, final CyleraMapInitSuccessListener listener) {
