@@ -10,7 +10,7 @@ import com.allenliu.library2.BaseApplication;
  */
 public class CyleraSDK {
 
-    private static volatile CyleraSDKManager cyleraSDKMnager;
+    private static volatile CyleraSDKManager cyleraSDKManager;
 
     /**
      * Defaults to debug mode, which turns on logging and full HTTP body logging.
@@ -59,13 +59,13 @@ public class CyleraSDK {
      * check from both constructing it.
      */
     public static CyleraSDKManager getSDKManager() {
-        if (cyleraSDKMnager == null) {
+        if (cyleraSDKManager == null) {
             synchronized (CyleraSDKManager.class) {
-                if (cyleraSDKMnager == null) {
-                    cyleraSDKMnager = new CyleraSDKManager();
+                if (cyleraSDKManager == null) {
+                    cyleraSDKManager = new CyleraSDKManager();
                 }
             }
         }
-        return cyleraSDKMnager;
+        return cyleraSDKManager;
     }
 }

@@ -345,18 +345,18 @@ public class CyleraRouteUtil {
                 // Cases 6 and 7 use local values and leave currentBackgroundColor and currentText
                 // unchanged, unlike cases 1 to 5.
                 int currentColor = ContextCompat.getColor(mContext,R.color.cylera_darkish_green);
-                String item6String = mContext.getString(R.string.cylera_cable_car2);
+                String cableCarText = mContext.getString(R.string.cylera_cable_car2);
                 ((TextView)view.findViewById(R.id.tv_type)).setTextColor(ContextCompat.getColor(mContext,R.color.white));
-                ((TextView)view.findViewById(R.id.tv_type)).setText(item6String);
+                ((TextView)view.findViewById(R.id.tv_type)).setText(cableCarText);
                 ((CardView)view.findViewById(R.id.cardview)).setCardBackgroundColor(currentColor);
                 break;
             case 7:
                 view = LayoutInflater.from(mContext).inflate(R.layout.cylera_bus_item, null);
                 view.findViewById(R.id.iv_bus).setBackgroundResource(R.drawable.car_copy);
                 int cardColor = ContextCompat.getColor(mContext, R.color.cylera_peacock_blue);
-                String text8 = mContext.getString(R.string.cylera_car);
+                String carText = mContext.getString(R.string.cylera_car);
                 ((TextView) view.findViewById(R.id.tv_type)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                ((TextView) view.findViewById(R.id.tv_type)).setText(text8);
+                ((TextView) view.findViewById(R.id.tv_type)).setText(carText);
                 ((CardView) view.findViewById(R.id.cardview)).setCardBackgroundColor(cardColor);
                 break;
         }

@@ -20,7 +20,7 @@ public class DisplayRotationHelper implements DisplayManager.DisplayListener, Li
     // The display service is looked up again on each call; resume and pause must be paired, or the
     // listener stays registered.
     DisplayManager displayManager =
-        (DisplayManager) context.getSystemService(DisplayManager.class);
+        context.getSystemService(DisplayManager.class);
     displayManager.registerDisplayListener(this, null);
   }
 
@@ -28,7 +28,7 @@ public class DisplayRotationHelper implements DisplayManager.DisplayListener, Li
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
   public void onPause() {
     DisplayManager displayManager =
-        (DisplayManager) context.getSystemService(DisplayManager.class);
+        context.getSystemService(DisplayManager.class);
     displayManager.unregisterDisplayListener(this);
   }
 
