@@ -19,6 +19,7 @@ import java.util.List;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.CyleraLayoutAllPlanBinding;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.tool.CyleraErrorUtil;
 import sg.cylera.sdkosp.tool.CyleraFontUtil;
 import sg.cylera.sdkosp.ui.adapter.CyleraViewPagerFragmentAdapter;
@@ -131,10 +132,10 @@ public class CyleraAllPlanFragment extends CyleraSDKBaseFragment {
     public void onFragmentReceiveEvent(CommonEvent event) {
         // 42 shows the background overlay, 43 hides it
         switch (event.getEventType()) {
-            case 42:
+            case CyleraEventType.SHOW_BLACK_BACKGROUDN:
                 binding.viewBackground.setVisibility(View.VISIBLE);
                 break;
-            case 43:
+            case CyleraEventType.HIDE_BLACK_BACKGROUDN:
                 binding.viewBackground.setVisibility(View.GONE);
                 break;
             default:

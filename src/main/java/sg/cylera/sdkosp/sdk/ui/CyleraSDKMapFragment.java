@@ -41,6 +41,7 @@ import sg.cylera.sdkosp.net.HttpHelper;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.CyleraSDKApplication;
 import sg.cylera.sdkosp.sdk.listener.CyleraMapInitSuccessListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
@@ -249,7 +250,7 @@ public class CyleraSDKMapFragment extends CyleraSDKBaseMapFragment implements Vi
         if (CyleraPlaceUtil.isEmpty()) {
             CyleraErrorUtil.verifyNetworkAndShowError(binding.errorLayout, (View v) -> {
                 showLoadingProgressBar();
-                HttpHelper.getCategories(71);
+                HttpHelper.getCategories(CyleraEventType.BASE_GET_CATEGORIES);
             });
         } else {
             addMarkToMap();
@@ -312,7 +313,7 @@ public class CyleraSDKMapFragment extends CyleraSDKBaseMapFragment implements Vi
      */
     private void addMarkToMap() {
         // Clears existing annotations first, because this runs again after places are fetched
-        // (event 11) and would otherwise stack duplicate markers.
+        // (event GET_ALL_PLACES) and would otherwise stack duplicate markers.
         map.clear();
         CyleraIndex cyleraIndex = isHavingCyleraIndex();
         if (cyleraIndex != null) {
@@ -542,7 +543,7 @@ public class CyleraSDKMapFragment extends CyleraSDKBaseMapFragment implements Vi
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onFragmentReceiveEvent(CommonEvent event) {
         switch (event.getEventType()) {
-            case 71:
+            case CyleraEventType.BASE_GET_CATEGORIES:
                 //保存种类数据后，获取地点数据并保存
 
                 if (event.isSuccessful()) {
@@ -555,9 +556,9 @@ public class CyleraSDKMapFragment extends CyleraSDKBaseMapFragment implements Vi
                 // Places are requested whether or not the category call succeeded. Categories are
                 // saved only when the response holds at least one, so an empty or failed reply
                 // keeps the stored categories.
-                HttpHelper.getAllPlaces(11);
+                HttpHelper.getAllPlaces(CyleraEventType.GET_ALL_PLACES);
                 break;
-            case 11:
+            case CyleraEventType.GET_ALL_PLACES:
                 if (event.isSuccessful()) {
 
                     GetPlaceResp result = (GetPlaceResp) event.getData();
@@ -574,7 +575,7 @@ public class CyleraSDKMapFragment extends CyleraSDKBaseMapFragment implements Vi
                     LogUtils.e(event.getMessage());
                 }
                 break;
-            case 33:
+            case CyleraEventType.UPDATE_PLACES_EVENT:
                 // Ignored when the map shows a given index, because then the places were filtered
                 // by that index and a full update would replace them.
                 if (isHavingCyleraIndex() == null) {
@@ -592,18 +593,18 @@ public class CyleraSDKMapFragment extends CyleraSDKBaseMapFragment implements Vi
                     }
                 }
                 break;
-            case 35:
+            case CyleraEventType.SHOW_HIDE_TODAY_PLAN:
                 //今天的行程
                 if (todayPlanResult != null) {
                     binding.cardPlan.getRoot().setVisibility(View.VISIBLE);
                 }
                 break;
-            case 36:
-                // Only stores the plan. The card becomes visible later, on event 35 or on
-                // returning from the plan screen.
+            case CyleraEventType.MODIFY_TODAY_PLAN:
+                // Only stores the plan. The card becomes visible later, on event
+                // SHOW_HIDE_TODAY_PLAN or on returning from the plan screen.
                 todayPlanResult = (CyleraPlanResult) event.getData();
                 break;
-            case 72:
+            case CyleraEventType.CYLERA_DOWNLOADING_MAP:
                 //下载地图进度回调
                 if (event.isSuccessful()) {
                     if (isHavingCyleraIndex() == null) {
@@ -617,14 +618,14 @@ public class CyleraSDKMapFragment extends CyleraSDKBaseMapFragment implements Vi
                     }
                 }
                 break;
-            case 73:
+            case CyleraEventType.CYLERA_DOWNLOADING_MAP_SUCCESS:
 
                 if (isHavingCyleraIndex() == null) {
                     ((ViewDataBinding) binding.progressbarLayout).getRoot().setVisibility(View.GONE);
                     showAlert(getString(R.string.cylera_download_map_success));
                 }
                 break;
-            case 77:
+            case CyleraEventType.CYLERA_DOWNLOADING_MAP_FAIL:
 
                 if (isHavingCyleraIndex() == null) {
                     ((ViewDataBinding) binding.progressbarLayout).getRoot().setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import java.util.List;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityClaimVoucherAlertBinding;
 import sg.cylera.sdkosp.net.HttpHelper;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraSuggestion;
 import sg.cylera.sdkosp.sdk.model.UserVoucher;
@@ -115,14 +116,14 @@ public class ClaimVoucherAlertActivity extends CyleraSDKBaseActivity {
         dimissProgressBar();
         if (event.isSuccessful()) {
             switch (event.getEventType()) {
-                // Only event type 22 is acted on; any other type, or an unsuccessful event, just
-                // dismisses the progress bar.
-                case 22:
+                // Only event type PLAN_UPDATE is acted on; any other type, or an unsuccessful
+                // event, just dismisses the progress bar.
+                case CyleraEventType.PLAN_UPDATE:
                     CyleraPlanBuildResp resp = (CyleraPlanBuildResp)event.getData();
                     CyleraEventBusUtil.sendUpdatePlanEventToMap(resp.itinerary);
                     CyleraEventBusUtil.sendUpdatePlanEventToList(resp.itinerary);
                     CommonEvent commonEvent = new CommonEvent();
-                    commonEvent.setEventType(36);
+                    commonEvent.setEventType(CyleraEventType.MODIFY_TODAY_PLAN);
                     commonEvent.setSuccessful(true);
                     commonEvent.setData(resp.itinerary);
                     CyleraEventBusUtil.sendEvent(commonEvent);

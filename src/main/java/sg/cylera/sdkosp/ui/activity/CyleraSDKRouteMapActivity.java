@@ -59,6 +59,7 @@ import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.CyleraSDKConfig;
 import sg.cylera.sdkosp.sdk.listener.CyleraMapInitSuccessListener;
 import sg.cylera.sdkosp.sdk.listener.LocationCompleteListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.sdk.model.netmodel.GetPlaceResp;
@@ -160,12 +161,12 @@ public class CyleraSDKRouteMapActivity extends CyleraSDKBaseMapActivity implemen
     List<CyleraPlace> places;
 
     /**
-     * Fetches places (event type 14) when the cache is empty. Otherwise it draws from the cache
-     * immediately.
+     * Fetches places (event type GET_ALL_PLACES_ROUTE) when the cache is empty. Otherwise it draws
+     * from the cache immediately.
      */
     private void loadPlace() {
         if (CyleraPlaceUtil.isEmpty()) {
-            HttpHelper.getAllPlaces(14);
+            HttpHelper.getAllPlaces(CyleraEventType.GET_ALL_PLACES_ROUTE);
         } else {
             addMarkToMap();
         }
@@ -912,7 +913,7 @@ public class CyleraSDKRouteMapActivity extends CyleraSDKBaseMapActivity implemen
     @Override
     public void onActivityReceiveEvent(CommonEvent event) {
         switch (event.getEventType()) {
-            case 14:
+            case CyleraEventType.GET_ALL_PLACES_ROUTE:
                 if (event.isSuccessful()) {
                     GetPlaceResp getPlaceResp = (GetPlaceResp) event.getData();
                     List<CyleraPlace> userPlaces = getPlaceResp.places;
@@ -925,25 +926,25 @@ public class CyleraSDKRouteMapActivity extends CyleraSDKBaseMapActivity implemen
                     LogUtils.e(event.getMessage());
                 }
                 break;
-            case 75:
+            case CyleraEventType.SHOW_WALK_UI:
                 navigationDetailHelper.showWalkUI();
                 break;
-            case 64:
+            case CyleraEventType.START_NEXT_MONITOR:
                 navigationDetailHelper.startMonitor();
                 break;
-            case 61:
+            case CyleraEventType.ARRIVAING_START:
                 CyleraRoute.MetaBean.TransportationsBean transportationsBean = (CyleraRoute.MetaBean.TransportationsBean) event.getData();
                 navigationDetailHelper.arrivaingStart(transportationsBean);
                 break;
-            case 63:
+            case CyleraEventType.EVENT_SPEED:
                 CyleraRoute.MetaBean.TransportationsBean speedBean = (CyleraRoute.MetaBean.TransportationsBean) event.getData();
                 navigationDetailHelper.eventSpeed(speedBean);
                 break;
-            case 62:
+            case CyleraEventType.ARRIVAING_END:
                 CyleraRoute.MetaBean.TransportationsBean transportationsBeanEnd = (CyleraRoute.MetaBean.TransportationsBean) event.getData();
                 navigationDetailHelper.arrivaingEnd(transportationsBeanEnd);
                 break;
-            case 58:
+            case CyleraEventType.CYLERA_NAVIGATION_ARRIVAING:
                 // The arrival dialog is shown only in map navigation, not while AR is enabled.
                 if (navigationDetailHelper.isShowing() && !arEnabled) {
                     new AlertDialog.Builder(this)
@@ -959,7 +960,7 @@ public class CyleraSDKRouteMapActivity extends CyleraSDKBaseMapActivity implemen
                             .show();
                 }
                 break;
-            case 33:
+            case CyleraEventType.UPDATE_PLACES_EVENT:
                 List<CyleraPlace> allPlaces = (List<CyleraPlace>) event.getData();
                 // An empty or null list keeps the current places. The contents are replaced in
                 // place because the info window adapter was given this same list.

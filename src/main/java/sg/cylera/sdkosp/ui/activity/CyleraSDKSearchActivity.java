@@ -31,6 +31,7 @@ import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.CyleraSDKConfig;
 import sg.cylera.sdkosp.sdk.listener.CyleraLocationFailListener;
 import sg.cylera.sdkosp.sdk.listener.LocationCompleteListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.sdk.model.netmodel.GetPlaceResp;
@@ -73,7 +74,7 @@ public class CyleraSDKSearchActivity extends CyleraSDKBaseActivity implements Lo
 
     /**
      * An empty query falls back to history. A non-empty query does nothing while the place store
-     * is empty. Once place data arrives (event 90), the search runs again.
+     * is empty. Once place data arrives (event GET_PLACE_BY_CATEGORY), the search runs again.
      */
     private void search() {
         String key = binding.etSearch.getText().toString();
@@ -176,7 +177,8 @@ public class CyleraSDKSearchActivity extends CyleraSDKBaseActivity implements Lo
                 selectPlace = placeList.get(position);
                 CyleraPlaceUtil.addPlaceToHistory(selectPlace);
                 if (requestCode == 17) {
-                    // The map's search also asks for a route to the place (event 16).
+                    // The map's search also asks for a route to the place (event
+                    // BASEMAP_MEASURE_ROUTE).
                     requestLocationPermisson();
                 } else {
                     deliverData();
@@ -295,7 +297,7 @@ public class CyleraSDKSearchActivity extends CyleraSDKBaseActivity implements Lo
     @Override
     public void onActivityReceiveEvent(CommonEvent event) {
         switch (event.getEventType()) {
-            case 16:
+            case CyleraEventType.BASEMAP_MEASURE_ROUTE:
                 dimissProgressBar();
                 QueryRouteResp routeResp = (QueryRouteResp) event.getData();
                 if (event.isSuccessful() && routeResp.routes != null && !routeResp.routes.isEmpty()) {
@@ -303,7 +305,7 @@ public class CyleraSDKSearchActivity extends CyleraSDKBaseActivity implements Lo
                 }
                 deliverData();
                 break;
-            case 90:
+            case CyleraEventType.GET_PLACE_BY_CATEGORY:
                 dimissProgressBar();
                 if (event.isSuccessful()) {
                     GetPlaceResp placeResp = (GetPlaceResp) event.getData();
@@ -350,7 +352,7 @@ public class CyleraSDKSearchActivity extends CyleraSDKBaseActivity implements Lo
             cyleraPlaceId = selectPlace.id;
             // The route query is built from "lat,lng" strings, for example start "1.25,103.82" and
             // end taken from selectPlace.
-            HttpHelper.queryRoutes(start.toString(), end.toString(), userId, cyleraParkId, cyleraPlaceId, 16);
+            HttpHelper.queryRoutes(start.toString(), end.toString(), userId, cyleraParkId, cyleraPlaceId, CyleraEventType.BASEMAP_MEASURE_ROUTE);
         }
 
     }

@@ -1,11 +1,11 @@
 /*
  * Shows one itinerary suggestion and lets the user accept or dismiss it. In mode 1 the suggestion
- * is fetched by id, and the screen stays hidden until event 52 delivers it. In mode 2 it arrives
- * as a Parcelable in the intent and is rendered at once. Rendering splits voucher suggestions from
- * place changes (replace, add, remove, switch, none). Accepting a place change edits the
- * suggestion's own itinerary_place_ids list, turns it into a plan with getPlan and requests
- * planUpdate. Event 22 then carries the rebuilt itinerary, which is broadcast and stored locally
- * before the screen closes.
+ * is fetched by id, and the screen stays hidden until event GET_SUGGESTION_BY_ID delivers it. In
+ * mode 2 it arrives as a Parcelable in the intent and is rendered at once. Rendering splits voucher
+ * suggestions from place changes (replace, add, remove, switch, none). Accepting a place change
+ * edits the suggestion's own itinerary_place_ids list, turns it into a plan with getPlan and
+ * requests planUpdate. Event PLAN_UPDATE then carries the rebuilt itinerary, which is broadcast and
+ * stored locally before the screen closes.
  */
 package sg.cylera.sdkosp.ui.activity;
 
@@ -30,6 +30,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.CyleraSuggestionLayoutBinding;
 import sg.cylera.sdkosp.databinding.CyleraSuggestionPlaceItemBinding;
 import sg.cylera.sdkosp.net.HttpHelper;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraSuggestion;
@@ -48,8 +49,8 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
      */
     private CyleraSuggestionLayoutBinding binding;
     /**
-     * Set from the intent in mode 2, or from the event 52 payload in mode 1. Every click handler
-     * reads it, so it must be non-null before any button is tapped.
+     * Set from the intent in mode 2, or from the event GET_SUGGESTION_BY_ID payload in mode 1.
+     * Every click handler reads it, so it must be non-null before any button is tapped.
      */
     private CyleraSuggestion suggestion;
     private String userId;
@@ -110,7 +111,8 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
 
     /**
      * Switches between the voucher layout and the place-change layout and sets the positive button
-     * label for each. Mode 1 reaches this only after event 52 stores the suggestion.
+     * label for each. Mode 1 reaches this only after event GET_SUGGESTION_BY_ID stores the
+     * suggestion.
      */
     private void renderUIBySuggestion() {
         if (suggestion == null) {
@@ -349,7 +351,7 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
     @Override
     protected void onDestroy() {
         // Sends tag 53 with true as the screen goes away, pairing with the false sent in onCreate.
-        CyleraEventBusUtil.sendTagEvent(53, true);
+        CyleraEventBusUtil.sendTagEvent(CyleraEventType.PAUSE_POLLING_SUGGESTIONS, true);
         super.onDestroy();
     }
 
@@ -359,7 +361,7 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
         // The binding has to exist before init, because init and every render method use it.
         binding = DataBindingUtil.setContentView(this, R.layout.cylera_suggestion_layout);
 
-        CyleraEventBusUtil.sendTagEvent(53, false);
+        CyleraEventBusUtil.sendTagEvent(CyleraEventType.PAUSE_POLLING_SUGGESTIONS, false);
 
         init();
     }
@@ -371,14 +373,14 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
         if (!event.isSuccessful()) {
             // Only a failed fetch (52) closes the screen, since there is no suggestion to show.
             // Other failures leave the screen as it is.
-            if (event.getEventType() == 52) {
+            if (event.getEventType() == CyleraEventType.GET_SUGGESTION_BY_ID) {
                 finish();
             }
             return;
         }
 
         switch (event.getEventType()) {
-            case 52:
+            case CyleraEventType.GET_SUGGESTION_BY_ID:
                 // Stores the fetched suggestion and shows frameParent, which mode 1 hid in
                 // initUIByMode.
                 suggestion = ((CyleraSuggestionResp) event.getData()).suggestion;
@@ -386,22 +388,22 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
                 renderUIBySuggestion();
                 break;
 
-            case 22:
-                // The rebuilt itinerary goes to the map and the list, then out as event 36, then
-                // into local plan data, and the screen closes last.
+            case CyleraEventType.PLAN_UPDATE:
+                // The rebuilt itinerary goes to the map and the list, then out as event
+                // MODIFY_TODAY_PLAN, then into local plan data, and the screen closes last.
                 CyleraPlanBuildResp resp = (CyleraPlanBuildResp) event.getData();
                 CyleraEventBusUtil.sendUpdatePlanEventToMap(resp.itinerary);
                 CyleraEventBusUtil.sendUpdatePlanEventToList(resp.itinerary);
 
                 CommonEvent commonEvent = new CommonEvent();
-                commonEvent.setEventType(36);
+                commonEvent.setEventType(CyleraEventType.MODIFY_TODAY_PLAN);
                 commonEvent.setSuccessful(true);
                 commonEvent.setData(resp.itinerary);
                 CyleraEventBusUtil.sendEvent(commonEvent);
                 CyleraPlanUtil.updateLocalPlanData(resp.itinerary);
                 finish();
                 break;
-            case 55:
+            case CyleraEventType.MARK_SUGGESTION_READ:
                 finish();
                 break;
         }

@@ -20,6 +20,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraTodayPlanBinding;
 import sg.cylera.sdkosp.net.HttpHelper;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraPlanBuildResp;
@@ -109,7 +110,7 @@ public class CyleraTodayPlanActivity extends CyleraSDKBaseActivity implements Vi
             // screen routes there from the current location.
             CyleraPlace next = nextPlace();
             CommonEvent<CyleraPlace> event = new CommonEvent<>();
-            event.setEventType(56);
+            event.setEventType(CyleraEventType.CYLERA_VERIFY_NEXT_PLACE);
             event.setSuccessful(true);
             event.setData(next);
             CyleraEventBusUtil.sendEvent(event);
@@ -123,7 +124,7 @@ public class CyleraTodayPlanActivity extends CyleraSDKBaseActivity implements Vi
 
     @Override
     public void onActivityReceiveEvent(CommonEvent event) {
-        if (event.getEventType() == 67) {
+        if (event.getEventType() == CyleraEventType.MARK_VISITED) {
             stopLoading();
             if (event.isSuccessful() && event.getData() != null) {
                 CyleraPlace left = nextPlace();
@@ -131,7 +132,7 @@ public class CyleraTodayPlanActivity extends CyleraSDKBaseActivity implements Vi
                 // The next place was left (the location service's arrival alone keeps it): the
                 // location service stops watching for it (68).
                 if (left != null && (plan.next_place == null || left.id != plan.next_place.id)) {
-                    CyleraEventBusUtil.sendEvent(68);
+                    CyleraEventBusUtil.sendEvent(CyleraEventType.NEXT_PLACE_CANCEL);
                 }
                 render();
             } else {
@@ -142,7 +143,7 @@ public class CyleraTodayPlanActivity extends CyleraSDKBaseActivity implements Vi
 
     private void close() {
         // The map shows its plan card again (35), and RESULT_OK for request 119 does the same.
-        CyleraEventBusUtil.sendEvent(35);
+        CyleraEventBusUtil.sendEvent(CyleraEventType.SHOW_HIDE_TODAY_PLAN);
         setResult(RESULT_OK);
         finish();
     }

@@ -19,6 +19,7 @@ import java.util.List;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityVoucherDetailBinding;
 import sg.cylera.sdkosp.net.HttpHelper;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraSuggestion;
 import sg.cylera.sdkosp.sdk.model.UserVoucher;
@@ -106,7 +107,7 @@ public class VoucherDetailActivity extends CyleraSDKBaseActivity {
             }
         }
         startLoading();
-        HttpHelper.claimVoucher(CyleraUserUtil.getUserId(), suggestion == null ? 0 : suggestion.id, voucher.id, others, 84);
+        HttpHelper.claimVoucher(CyleraUserUtil.getUserId(), suggestion == null ? 0 : suggestion.id, voucher.id, others, CyleraEventType.CLAIM_SINGLE_VOUCHER);
     }
 
     private void askRedeemCode() {
@@ -126,7 +127,7 @@ public class VoucherDetailActivity extends CyleraSDKBaseActivity {
 
     @Override
     public void onActivityReceiveEvent(CommonEvent event) {
-        if (event.getEventType() == 84) {
+        if (event.getEventType() == CyleraEventType.CLAIM_SINGLE_VOUCHER) {
             stopLoading();
             if (event.isSuccessful() && event.getData() != null) {
                 // Ends as a claim on the suggestion screen does: the collected dialog, which puts
@@ -140,7 +141,7 @@ public class VoucherDetailActivity extends CyleraSDKBaseActivity {
             } else {
                 toast(CyleraSDKUtil.parseMsg(event.getMessage()));
             }
-        } else if (event.getEventType() == 82) {
+        } else if (event.getEventType() == CyleraEventType.VALIDATE_VOUCHER_PASSWORD) {
             stopLoading();
             if (event.isSuccessful()) {
                 Intent intent = new Intent(this, VoucherRedemptionPaxActivity.class);

@@ -10,6 +10,7 @@ import com.allenliu.library2.eventbus.CommonEvent;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityVoucherRedemptionPaxBinding;
 import sg.cylera.sdkosp.net.HttpHelper;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.UserVoucher;
 import sg.cylera.sdkosp.tool.CyleraEventBusUtil;
 import sg.cylera.sdkosp.tool.CyleraUserUtil;
@@ -65,7 +66,7 @@ public class VoucherRedemptionPaxActivity extends CyleraSDKBaseActivity {
 
         binding.confirmButton.setOnClickListener(v -> {
             // The request is asynchronous; its reply comes back through onActivityReceiveEvent as
-            // event type 83.
+            // event type REDEEM_VOUCHER.
             HttpHelper.redeemVoucher(voucher.id, password, CyleraUserUtil.getUserId(), currentPax);
             startLoading();
         });
@@ -77,17 +78,18 @@ public class VoucherRedemptionPaxActivity extends CyleraSDKBaseActivity {
         // The loader is cleared for every event, even ones this screen ignores.
         dimissProgressBar();
         // redeem voucher response
-        if(commonEvent.getEventType() == 83){
+        if(commonEvent.getEventType() == CyleraEventType.REDEEM_VOUCHER){
             if(commonEvent.isSuccessful()){
                 AlertDialog.Builder builder= new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.voucher_redeemed));
                 builder.setMessage(getString(R.string.redemption_message, voucher.discountAmountPrintable(this), voucher.place.name));
-                // Event 53 is sent with true, the same value VoucherSuggestionActivity sends on
-                // destroy, and RESULT_OK lets the caller close too.
+                // Event PAUSE_POLLING_SUGGESTIONS is sent with true, the same value
+                // VoucherSuggestionActivity sends on destroy, and RESULT_OK lets the caller close
+                // too.
                 builder.setPositiveButton(getString(R.string.ok),(dialog, id) -> {
                     dialog.dismiss();
-                    CyleraEventBusUtil.sendTagEvent(53, true);
-                    CyleraEventBusUtil.sendEvent(85);
+                    CyleraEventBusUtil.sendTagEvent(CyleraEventType.PAUSE_POLLING_SUGGESTIONS, true);
+                    CyleraEventBusUtil.sendEvent(CyleraEventType.POLLING_SUGGESTIONS_IMMEDIATELY);
                     setResult(RESULT_OK);
                     finish();
                 });

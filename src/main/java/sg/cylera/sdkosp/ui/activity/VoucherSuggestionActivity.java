@@ -16,6 +16,7 @@ import java.util.List;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityVoucherSuggestionBinding;
 import sg.cylera.sdkosp.net.HttpHelper;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraSuggestion;
 import sg.cylera.sdkosp.sdk.model.UserVoucher;
 import sg.cylera.sdkosp.sdk.model.netmodel.ClaimVoucherResp;
@@ -52,9 +53,9 @@ public class VoucherSuggestionActivity extends CyleraSDKBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_voucher_suggestion);
-        // Event 53 is sent with false here and with true in onDestroy, so the two calls bracket
-        // this screen's lifetime.
-        CyleraEventBusUtil.sendTagEvent(53 ,false);
+        // Event PAUSE_POLLING_SUGGESTIONS is sent with false here and with true in onDestroy, so
+        // the two calls bracket this screen's lifetime.
+        CyleraEventBusUtil.sendTagEvent(CyleraEventType.PAUSE_POLLING_SUGGESTIONS ,false);
 
         suggestion = getIntent().getParcelableExtra("SUGGESTION");
 
@@ -63,7 +64,7 @@ public class VoucherSuggestionActivity extends CyleraSDKBaseActivity {
 
     @Override
     protected void onDestroy() {
-        CyleraEventBusUtil.sendTagEvent(53, true);
+        CyleraEventBusUtil.sendTagEvent(CyleraEventType.PAUSE_POLLING_SUGGESTIONS, true);
         super.onDestroy();
     }
 
@@ -218,9 +219,10 @@ public class VoucherSuggestionActivity extends CyleraSDKBaseActivity {
     @Override
     public void onActivityReceiveEvent(CommonEvent commonEvent) {
         dimissProgressBar();
-        // Event 52 is handled only when the event is not successful; a successful 52 is ignored.
+        // Event GET_SUGGESTION_BY_ID is handled only when the event is not successful; a successful
+        // one is ignored.
         if (commonEvent.isSuccessful()){
-            if(commonEvent.getEventType() == 80 && commonEvent.isSuccessful()){
+            if(commonEvent.getEventType() == CyleraEventType.CLAIM_VOUCHER && commonEvent.isSuccessful()){
                 //点击根据领券结果跳转
                 ClaimVoucherResp resp = (ClaimVoucherResp) commonEvent.getData();
 
@@ -233,7 +235,7 @@ public class VoucherSuggestionActivity extends CyleraSDKBaseActivity {
                 finish();
             }
 
-        }else if(commonEvent.getEventType() == 52) {
+        }else if(commonEvent.getEventType() == CyleraEventType.GET_SUGGESTION_BY_ID) {
 
             finish();
         }

@@ -18,6 +18,7 @@ import java.util.List;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.FragmentCyleraRouteLayoutBinding;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.sdk.model.netmodel.QueryRouteResp;
@@ -206,7 +207,7 @@ public class CyleraSDKRouteFragment extends CyleraSDKBaseFragment{
     @Override
     public void onFragmentReceiveEvent(CommonEvent event) {
         // 13: route query result
-        if (event.getEventType()== 13){
+        if (event.getEventType()== CyleraEventType.QUERY_PLACE_ROUTE){
             dimissProgressBar();
             if (event.isSuccessful()){
                 QueryRouteResp response=(QueryRouteResp)event.getData();

@@ -25,6 +25,7 @@ import java.util.List;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.CyleraFragmentVoucherListLayoutBinding;
 import sg.cylera.sdkosp.net.HttpHelper;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.UserVoucher;
 import sg.cylera.sdkosp.sdk.model.netmodel.GetUserVoucherResp;
 import sg.cylera.sdkosp.thread.CyleraRunnable;
@@ -227,9 +228,9 @@ public class CyleraVoucherListFragment extends CyleraSDKBaseFragment implements 
         // Every received event stops the progress bar and spinner, whatever its type or result.
         dimissProgressBar();
         binding.refreshLayout.setRefreshing(false);
-        // Only event type 79 carries the voucher list; other types just stop the loading
-        // indicators.
-        if (event.getEventType() == 79) {
+        // Only event type GET_ALL_USER_VOUCHERS carries the voucher list; other types just stop the
+        // loading indicators.
+        if (event.getEventType() == CyleraEventType.GET_ALL_USER_VOUCHERS) {
             if (event.isSuccessful()) {
                 GetUserVoucherResp data = (GetUserVoucherResp) event.getData();
                 if (data != null) {

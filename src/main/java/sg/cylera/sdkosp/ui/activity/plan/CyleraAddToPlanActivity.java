@@ -2,10 +2,10 @@
  * Shows a dialog-like screen that adds the places referenced by a CyleraIndex to one of the user's
  * existing plans, or hands those places on to create a new plan. init reads the index and user id
  * from the intent. loadData then fills the plan list from the per-user cache, or requests it from
- * the server, whose reply arrives as event 24 in onActivityReceiveEvent. setPlanData and
- * switchType keep only plans that start today or later. Tapping a row runs updatePlan, which sends
- * the places not yet in that plan to the server, stores the returned itinerary locally off the UI
- * thread and closes after a confirmation alert.
+ * the server, whose reply arrives as event GET_ALL_PLAN_DIALOG in onActivityReceiveEvent.
+ * setPlanData and switchType keep only plans that start today or later. Tapping a row runs
+ * updatePlan, which sends the places not yet in that plan to the server, stores the returned
+ * itinerary locally off the UI thread and closes after a confirmation alert.
  */
 package sg.cylera.sdkosp.ui.activity.plan;
 
@@ -42,6 +42,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraAddToPlanBinding;
 import sg.cylera.sdkosp.net.HttpHelper;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
@@ -198,7 +199,7 @@ public class CyleraAddToPlanActivity extends CyleraSDKBaseActivity implements Vi
     /**
      * Uses the cached plans unless isUserTodayDataEmpty reports nothing for this user. The cached
      * path dims the backdrop, shows the card and shakes it, just as the network path does for
-     * event 24.
+     * event GET_ALL_PLAN_DIALOG.
      */
     private void loadData() {
         if (!CyleraUserUtil.isUserTodayDataEmpty(userId)) {
@@ -209,8 +210,9 @@ public class CyleraAddToPlanActivity extends CyleraSDKBaseActivity implements Vi
             ViewAnimator.animate(binding.container).shake().interpolator(new LinearInterpolator()).duration(500).start();
             dimissProgressBar();
         } else {
-            // 24 is the event type the reply is posted with, matched in onActivityReceiveEvent.
-            HttpHelper.getAllPlans(userId, 24);
+            // GET_ALL_PLAN_DIALOG is the event type the reply is posted with, matched in
+            // onActivityReceiveEvent.
+            HttpHelper.getAllPlans(userId, CyleraEventType.GET_ALL_PLAN_DIALOG);
         }
 
 
@@ -315,7 +317,7 @@ public class CyleraAddToPlanActivity extends CyleraSDKBaseActivity implements Vi
         // Every event hides the progress bar before dispatching on its type.
         dimissProgressBar();
         switch (event.getEventType()) {
-            case 24:
+            case CyleraEventType.GET_ALL_PLAN_DIALOG:
                 if (event.isSuccessful()) {
                     CyleraAllPlansResp allPlansResp = (CyleraAllPlansResp) event.getData();
                     binding.linearOutside.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.cylera_black_50));
@@ -339,8 +341,8 @@ public class CyleraAddToPlanActivity extends CyleraSDKBaseActivity implements Vi
                     finish();
                 }
                 break;
-            // Event 25 also closes this screen.
-            case 25:
+            // Event FINISH_EVENT also closes this screen.
+            case CyleraEventType.FINISH_EVENT:
                 finish();
                 break;
         }

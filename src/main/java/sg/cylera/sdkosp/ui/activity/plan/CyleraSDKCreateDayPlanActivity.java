@@ -1,9 +1,9 @@
 /*
  * Lets the user pick one theme for a new plan and asks the server to generate it. init requests
- * the themes and binds a horizontal list; the reply arrives as event 18 and is appended to list.
- * Tapping a theme keeps a single selection. The button copies that theme's id into the plan's
- * theme_ids and calls autoGeneration. Its reply, event 45, is stored locally and opened in
- * CyleraSDKPlanMapActivity.
+ * the themes and binds a horizontal list; the reply arrives as event GET_THEMES and is appended to
+ * list. Tapping a theme keeps a single selection. The button copies that theme's id into the plan's
+ * theme_ids and calls autoGeneration. Its reply, event CYLERA_AUTO_GENERATION, is stored locally
+ * and opened in CyleraSDKPlanMapActivity.
  */
 package sg.cylera.sdkosp.ui.activity.plan;
 
@@ -24,6 +24,7 @@ import java.util.List;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraSdkcreateDayPlanBinding;
 import sg.cylera.sdkosp.net.HttpHelper;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
@@ -141,7 +142,7 @@ public class CyleraSDKCreateDayPlanActivity extends CyleraSDKBaseActivity {
     public void onActivityReceiveEvent(CommonEvent event) {
         dimissProgressBar();
         switch (event.getEventType()) {
-            case 18:
+            case CyleraEventType.GET_THEMES:
                 if (event.isSuccessful()) {
                     CyleraGetThemeResp resp = (CyleraGetThemeResp) event.getData();
                     // Themes are appended, not replaced; an empty reply still refreshes the
@@ -154,12 +155,12 @@ public class CyleraSDKCreateDayPlanActivity extends CyleraSDKBaseActivity {
                     toast(CyleraSDKUtil.parseMsg(event.getMessage()));
                 }
                 break;
-            case 25:
+            case CyleraEventType.FINISH_EVENT:
                 finish();
                 break;
-            // Event 45 carries the autoGeneration reply; the itinerary is saved locally before the
-            // map screen opens, and this screen stays open underneath.
-            case 45:
+            // Event CYLERA_AUTO_GENERATION carries the autoGeneration reply; the itinerary is saved
+            // locally before the map screen opens, and this screen stays open underneath.
+            case CyleraEventType.CYLERA_AUTO_GENERATION:
                 if (event.isSuccessful()) {
                     CyleraPlanBuildResp cyleraPlanBuildResp = (CyleraPlanBuildResp) event.getData();
                     CyleraPlanResult cyleraPlanResult = cyleraPlanBuildResp.itinerary;

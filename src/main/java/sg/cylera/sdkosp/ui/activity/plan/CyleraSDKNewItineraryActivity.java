@@ -22,6 +22,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraSdknewItineraryBinding;
 import sg.cylera.sdkosp.net.HttpHelper;
 import sg.cylera.sdkosp.sdk.CyleraSDKConstant;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
@@ -201,7 +202,7 @@ public class CyleraSDKNewItineraryActivity extends CyleraSDKBaseActivity {
     @Override
     public void onActivityReceiveEvent(CommonEvent event) {
         int type = event.getEventType();
-        if (type != 20 && type != 22) {
+        if (type != CyleraEventType.PLAN_CREATE && type != CyleraEventType.PLAN_UPDATE) {
             return;
         }
         stopLoading();
@@ -211,7 +212,7 @@ public class CyleraSDKNewItineraryActivity extends CyleraSDKBaseActivity {
         }
         CyleraPlanResult result = ((CyleraPlanBuildResp) event.getData()).itinerary;
         CyleraPlanUtil.updateLocalPlanData(result);
-        if (type == 22) {
+        if (type == CyleraEventType.PLAN_UPDATE) {
             CyleraEventBusUtil.sendUpdatePlanEventToMap(result);
             CyleraEventBusUtil.sendUpdatePlanEventToList(result);
             finish();

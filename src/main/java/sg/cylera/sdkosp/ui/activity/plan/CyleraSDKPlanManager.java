@@ -50,6 +50,7 @@ import sg.cylera.sdkosp.sdk.CyleraPlanAdapterModel;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.listener.CyleraPlanMapInfoWindowClickListener;
 import sg.cylera.sdkosp.sdk.listener.PlanInfoWindowSelectListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
@@ -669,7 +670,7 @@ public class CyleraSDKPlanManager implements CyleraPlanMapInfoWindowClickListene
                 }
                 // This event is sent after every response, successful or not. The failure path
                 // sends it too.
-                CyleraEventBusUtil.sendEvent(40);
+                CyleraEventBusUtil.sendEvent(CyleraEventType.UPDATE_PLAN_FINISHED);
             }
 
             @Override
@@ -684,7 +685,7 @@ public class CyleraSDKPlanManager implements CyleraPlanMapInfoWindowClickListene
                 String errorMsg = t.getMessage();
                 context.toast(CyleraSDKUtil.parseMsg(errorMsg));
                 CyleraEventBusUtil.sendUpdatePlanEventToList(planResult);
-                CyleraEventBusUtil.sendEvent(40);
+                CyleraEventBusUtil.sendEvent(CyleraEventType.UPDATE_PLAN_FINISHED);
             }
         });
     }

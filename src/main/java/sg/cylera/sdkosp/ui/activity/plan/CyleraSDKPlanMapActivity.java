@@ -29,6 +29,7 @@ import java.util.List;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraCreatePlanBinding;
 import sg.cylera.sdkosp.net.HttpHelper;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraPlanBuildResp;
@@ -171,11 +172,11 @@ public class CyleraSDKPlanMapActivity extends CyleraSDKBaseActivity implements V
 
 
     /**
-     * Sends event 25 before closing; the cancel button and the system back key use this path,
-     * while iv_back calls finish directly and sends nothing.
+     * Sends event FINISH_EVENT before closing; the cancel button and the system back key use this
+     * path, while iv_back calls finish directly and sends nothing.
      */
     private void finishPage() {
-        CyleraEventBusUtil.sendEvent(25);
+        CyleraEventBusUtil.sendEvent(CyleraEventType.FINISH_EVENT);
         finish();
     }
 
@@ -219,8 +220,8 @@ public class CyleraSDKPlanMapActivity extends CyleraSDKBaseActivity implements V
         // The binding must exist before init, since every render method writes through it.
         binding = (ActivityCyleraCreatePlanBinding) DataBindingUtil.setContentView(this.mActivity, R.layout.activity_cylera_create_plan);
 
-        // Paired with the sendTagEvent(53, true) in onDestroy.
-        CyleraEventBusUtil.sendTagEvent(53, false);
+        // Paired with the sendTagEvent(PAUSE_POLLING_SUGGESTIONS, true) in onDestroy.
+        CyleraEventBusUtil.sendTagEvent(CyleraEventType.PAUSE_POLLING_SUGGESTIONS, false);
         init();
     }
 
@@ -261,8 +262,8 @@ public class CyleraSDKPlanMapActivity extends CyleraSDKBaseActivity implements V
     /**
      * Clears id and next_place_id on the plan returned by getPlan and stamps the user id from the
      * intent's VIEWPLAN_USER_KEY. It then asks HttpHelper.planCreate to store it with reply type
-     * 48. The progress bar stays up until a reply event arrives, or is dismissed at once if
-     * anything here throws.
+     * PLAN_DOWNLOAD. The progress bar stays up until a reply event arrives, or is dismissed at once
+     * if anything here throws.
      */
     public void downloadPlan() {
         try {
@@ -273,7 +274,7 @@ public class CyleraSDKPlanMapActivity extends CyleraSDKBaseActivity implements V
 
             plan.user_id = this.getIntent().getBundleExtra("data").getString("VIEWPLAN_USER_KEY");
 
-            HttpHelper.planCreate(plan, 48);
+            HttpHelper.planCreate(plan, CyleraEventType.PLAN_DOWNLOAD);
 
         } catch (Exception e) {
 
@@ -290,11 +291,11 @@ public class CyleraSDKPlanMapActivity extends CyleraSDKBaseActivity implements V
         // Dismisses the progress bar for every incoming event, whatever its type.
         this.dimissProgressBar();
         switch (event.getEventType()) {
-            // Types 31 and 32 take the same path: on success they replace planResult, refresh the
-            // title and, unless only viewing, push the plan to CyleraPlanUtil.updateLocalPlanData;
-            // on failure they toast the parsed message.
-            case 31:
-            case 32:
+            // Both plan data refresh types take the same path: on success they replace planResult,
+            // refresh the title and, unless only viewing, push the plan to
+            // CyleraPlanUtil.updateLocalPlanData; on failure they toast the parsed message.
+            case CyleraEventType.UPDATE_PLAN_DATA_REFRESH:
+            case CyleraEventType.UPDATE_PLAN_DATA_REFRESH_TO_MAP:
 
                 if (event.isSuccessful()) {
                     this.renderTextView();
@@ -312,14 +313,14 @@ public class CyleraSDKPlanMapActivity extends CyleraSDKBaseActivity implements V
                 break;
             // Reply to downloadPlan. On success the stored itinerary becomes planResult and
             // currentMode is set to 1, so the header switches from the mode-4 layout to the cancel
-            // layout. Event 49 is sent before the alert is shown.
-            case 48:
+            // layout. Event SWITCH_MODE is sent before the alert is shown.
+            case CyleraEventType.PLAN_DOWNLOAD:
                 if (event.isSuccessful()) {
                     this.renderTextView();
                     planResult = ((CyleraPlanBuildResp) event.getData()).itinerary;
                     currentMode = 1;
 
-                    CyleraEventBusUtil.sendEvent(49);
+                    CyleraEventBusUtil.sendEvent(CyleraEventType.SWITCH_MODE);
 
                     renderUIByMode();
                     // The copy is the plan edited from now on, in both tabs and the local plans.
@@ -361,7 +362,7 @@ public class CyleraSDKPlanMapActivity extends CyleraSDKBaseActivity implements V
 
     @Override
     protected void onDestroy() {
-        CyleraEventBusUtil.sendTagEvent(53, true);
+        CyleraEventBusUtil.sendTagEvent(CyleraEventType.PAUSE_POLLING_SUGGESTIONS, true);
         super.onDestroy();
     }
 

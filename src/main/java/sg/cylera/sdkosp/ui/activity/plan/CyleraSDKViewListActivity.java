@@ -20,6 +20,7 @@ import java.util.List;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraSdkviewPlanList2Binding;
 import sg.cylera.sdkosp.sdk.CyleraSDKConstant;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.tool.CyleraEventBusUtil;
@@ -36,12 +37,14 @@ import sg.cylera.sdkosp.ui.fragment.plan.viewplanlist.EventViewPlanListFragment;
 /**
  * Places to add to a plan, in tabs by category (all, attractions, events, promotions, dining),
  * with a search box. The tabs share one selection: what is added or removed there is sent to the
- * plan map (event 37).
+ * plan map (event UPDATE_MAP_PLAN_PLACE).
  */
 public class CyleraSDKViewListActivity extends CyleraSDKBaseActivity {
 
     /** The search-refresh event of each tab, in tab order. */
-    private static final int[] SEARCH_EVENTS = {50, 26, 28, 38, 39};
+    private static final int[] SEARCH_EVENTS = {CyleraEventType.LIST_REFRESH_SEARCH_ALL_EVENT,
+            CyleraEventType.LIST_REFRESH_SEARCH_ATTRACTIONS_EVENT, CyleraEventType.LIST_REFRESH_SEARCH_EVENTS_EVENT,
+            CyleraEventType.LIST_REFRESH_SEARCH_PROMOTIONS_EVENT, CyleraEventType.LIST_REFRESH_SEARCH_DINING_EVENT};
 
     public CyleraPlanResult planResult;
     public List<CyleraPlace> selectPlaces;
@@ -143,7 +146,7 @@ public class CyleraSDKViewListActivity extends CyleraSDKBaseActivity {
     /** Sends the selection to the plan map (37). */
     public void updatePlanPlaces() {
         CommonEvent<List<CyleraPlace>> event = new CommonEvent<>();
-        event.setEventType(37);
+        event.setEventType(CyleraEventType.UPDATE_MAP_PLAN_PLACE);
         event.setSuccessful(true);
         event.setData(new ArrayList<>(selectPlaces));
         CyleraEventBusUtil.sendEvent(event);

@@ -35,6 +35,7 @@ import sg.cylera.sdkosp.databinding.FragmentCreatePlanListBinding;
 import sg.cylera.sdkosp.net.HttpHelper;
 import sg.cylera.sdkosp.sdk.CyleraPlanAdapterModel;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
@@ -126,8 +127,8 @@ public class CyleraCreatePlanListFragment
       plan = planResult.getPlan();
     }
     if (plan != null) {
-      // the response comes back through onFragmentReceiveEvent as event type 87
-      HttpHelper.getPlan(plan.id + "", 87);
+      // the response comes back through onFragmentReceiveEvent as event type REFRESH_CURRENT_PLAN
+      HttpHelper.getPlan(plan.id + "", CyleraEventType.REFRESH_CURRENT_PLAN);
     }
   }
 
@@ -493,22 +494,22 @@ public class CyleraCreatePlanListFragment
   }
 
   /**
-   * Only successful events are handled. Type 49 switches to mode 1, type 31 carries a
-   * CyleraPlanResult directly, and type 87 answers getPlan with a CyleraPlanBuildResp wrapping the
-   * itinerary.
+   * Only successful events are handled. SWITCH_MODE switches to mode 1, UPDATE_PLAN_DATA_REFRESH
+   * carries a CyleraPlanResult directly, and REFRESH_CURRENT_PLAN answers getPlan with a
+   * CyleraPlanBuildResp wrapping the itinerary.
    */
   @Override
   public void onFragmentReceiveEvent(CommonEvent event) {
     if (event.isSuccessful()) {
       switch (event.getEventType()) {
-        case 49:
+        case CyleraEventType.SWITCH_MODE:
           changeMode(1);
           break;
-        case 31:
+        case CyleraEventType.UPDATE_PLAN_DATA_REFRESH:
           planResult = (CyleraPlanResult) event.getData();
           setAdapterData();
           break;
-        case 87:
+        case CyleraEventType.REFRESH_CURRENT_PLAN:
           CyleraPlanBuildResp data = (CyleraPlanBuildResp) event.getData();
           planResult = data.itinerary;
           setAdapterData();

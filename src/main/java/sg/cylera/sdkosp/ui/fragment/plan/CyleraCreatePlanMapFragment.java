@@ -42,6 +42,7 @@ import sg.cylera.sdkosp.net.HttpHelper;
 import sg.cylera.sdkosp.sdk.listener.CyleraMapInitSuccessListener;
 import sg.cylera.sdkosp.sdk.listener.LocationCompleteListener;
 import sg.cylera.sdkosp.sdk.model.Bus;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
@@ -206,9 +207,9 @@ public class CyleraCreatePlanMapFragment extends CyleraSDKBaseMapFragment implem
 
     private void loadPlace() {
         if (CyleraPlaceUtil.isEmpty()) {
-            // When the cache is empty, places are fetched and markers are added in the event 17
-            // handler. Otherwise markers are added directly.
-            HttpHelper.getAllPlaces(17);
+            // When the cache is empty, places are fetched and markers are added in the event
+            // GET_ALL_PLACE_PLAN handler. Otherwise markers are added directly.
+            HttpHelper.getAllPlaces(CyleraEventType.GET_ALL_PLACE_PLAN);
         } else {
             addMarkToMap();
         }
@@ -358,8 +359,8 @@ public class CyleraCreatePlanMapFragment extends CyleraSDKBaseMapFragment implem
 
         String plan_id = activity.getBundle().getString("VIEWPLAN_PLAN_ID");
         activity.getBundle().getString("VIEWPLAN_USER_KEY");
-        // The response arrives as event 47, which also updates the list page.
-        HttpHelper.getPlan(plan_id + "", 47);
+        // The response arrives as event SHARED_PLAN_VIEW, which also updates the list page.
+        HttpHelper.getPlan(plan_id + "", CyleraEventType.SHARED_PLAN_VIEW);
     }
 
     private void setModeCreateAddHandler() {
@@ -553,7 +554,7 @@ public class CyleraCreatePlanMapFragment extends CyleraSDKBaseMapFragment implem
         // The progress bar is dismissed for every event, before its type is checked.
         dimissProgressBar();
         switch (event.getEventType()) {
-            case 17:
+            case CyleraEventType.GET_ALL_PLACE_PLAN:
                 if (event.isSuccessful()) {
                     List<CyleraPlace> list = ((GetPlaceResp) event.getData()).places;
                     // An empty response is not cached and no markers are added.
@@ -566,11 +567,11 @@ public class CyleraCreatePlanMapFragment extends CyleraSDKBaseMapFragment implem
                 }
                 break;
 
-            case 32:
+            case CyleraEventType.UPDATE_PLAN_DATA_REFRESH_TO_MAP:
                 updatePlanResult((CyleraPlanResult) event.getData());
                 break;
 
-            case 47:
+            case CyleraEventType.SHARED_PLAN_VIEW:
                 if (event.isSuccessful()) {
                     CyleraPlanBuildResp data = (CyleraPlanBuildResp) event.getData();
                     updatePlanResult(data.itinerary);
@@ -587,27 +588,27 @@ public class CyleraCreatePlanMapFragment extends CyleraSDKBaseMapFragment implem
                 }
                 break;
 
-            case 49:
+            case CyleraEventType.SWITCH_MODE:
                 changeMode(1);
                 break;
 
-            case 37:
+            case CyleraEventType.UPDATE_MAP_PLAN_PLACE:
                 // planManager is null before the map is ready and after onDestroyView. Without it,
-                // event 40 and the stored plan result are sent to the list instead of rebuilding
-                // here.
+                // event UPDATE_PLAN_FINISHED and the stored plan result are sent to the list
+                // instead of rebuilding here.
                 if (planManager != null) {
                     List<CyleraPlace> lists = (List<CyleraPlace>) event.getData();
                     planManager.planList.clear();
                     planManager.planList.addAll(lists);
                     planManager.planBuild(false, null);
                 } else {
-                    CyleraEventBusUtil.sendEvent(40);
+                    CyleraEventBusUtil.sendEvent(CyleraEventType.UPDATE_PLAN_FINISHED);
                     CyleraEventBusUtil.sendUpdatePlanEventToList(planResult);
                 }
                 break;
 
 
-            case 29:
+            case CyleraEventType.SEND_FOOYOINDEX_TO_PLAN:
                 if (planManager == null) {
                     break;
                 }

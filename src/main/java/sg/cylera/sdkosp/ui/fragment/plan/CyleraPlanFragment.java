@@ -36,6 +36,7 @@ import sg.cylera.sdkosp.net.HttpHelper;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.listener.CyleraLocationFailListener;
 import sg.cylera.sdkosp.sdk.listener.LocationCompleteListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraLocation;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraAllPlansResp;
@@ -281,9 +282,9 @@ public class CyleraPlanFragment extends CyleraSDKBaseFragment implements SwipeRe
         dimissProgressBar();
         binding.refreshLayout.setRefreshing(false);
         switch (commonEvent.getEventType()) {
-            // Event 21 carries the full plan list. It is cached per user before being filtered, so
-            // loadData can show it next time without a request.
-            case 21: {
+            // Event GET_ALL_PLANS carries the full plan list. It is cached per user before being
+            // filtered, so loadData can show it next time without a request.
+            case CyleraEventType.GET_ALL_PLANS: {
                 if (commonEvent.isSuccessful())  {
                     CyleraAllPlansResp cyleraAllPlansResp= (CyleraAllPlansResp) commonEvent.getData();
                     if(cyleraAllPlansResp != null) {
@@ -302,14 +303,15 @@ public class CyleraPlanFragment extends CyleraSDKBaseFragment implements SwipeRe
                 }
             }
             break;
-            case 44: {
+            case CyleraEventType.CYLERA_DELTE_PLAN: {
                 if (commonEvent.isSuccessful()) {
                     // deletePlanResult is the row saved by removePlan before the confirm dialog.
                     // Without it there is no way to tell which plan this success event refers to.
                     if (deletePlanResult!=null)  {
                         CyleraPlanUtil.deletePlanFromLocalData(deletePlanResult.id);
                         // The plan is removed from both local storage and the in-memory list, so a
-                        // later setDataUseLocal reload (event 65) does not bring it back.
+                        // later setDataUseLocal reload (event UPDATE_PLAN_LIST_USE_LCOAL_DATA) does
+                        // not bring it back.
                         list.remove(deletePlanResult);
                         showOrHideEmptyPage();
                         adapter.notifyDataSetChanged();
@@ -318,9 +320,9 @@ public class CyleraPlanFragment extends CyleraSDKBaseFragment implements SwipeRe
                     toast(CyleraSDKUtil.parseMsg(commonEvent.getMessage()));
             }
             break;
-            // Event 79 carries the voucher list. The buttons are redrawn using the plan list
-            // already on screen to decide whether it is empty.
-            case 79: {
+            // Event GET_ALL_USER_VOUCHERS carries the voucher list. The buttons are redrawn using
+            // the plan list already on screen to decide whether it is empty.
+            case CyleraEventType.GET_ALL_USER_VOUCHERS: {
                 if (commonEvent.isSuccessful()) {
                     GetUserVoucherResp userVoucherResp = (GetUserVoucherResp) commonEvent.getData();
                     if(userVoucherResp != null) {
@@ -335,12 +337,12 @@ public class CyleraPlanFragment extends CyleraSDKBaseFragment implements SwipeRe
                 }
             }
             break;
-            case 65: {
+            case CyleraEventType.UPDATE_PLAN_LIST_USE_LCOAL_DATA: {
                 // reload the plans from local storage
                 setDataUseLocal();
             }
             break;
-            case 78: {
+            case CyleraEventType.GET_TICKET: {
                 if (commonEvent.isSuccessful()) {
                     CyleraTicketResp.DataBean dataBean = (CyleraTicketResp.DataBean) commonEvent.getData();
                     String itenery_id = dataBean.getItinerary_id();
@@ -356,7 +358,7 @@ public class CyleraPlanFragment extends CyleraSDKBaseFragment implements SwipeRe
                 }
             }
             break;
-            case 23: {
+            case CyleraEventType.REFRESH_PLAN: {
                 refresh();
             }
             break;
@@ -475,8 +477,8 @@ public class CyleraPlanFragment extends CyleraSDKBaseFragment implements SwipeRe
 
     public void removePlan(int position) {
 
-        // The row is captured before the dialog, so the delete result in event 44 can remove this
-        // exact object even if the list is refilled in the meantime.
+        // The row is captured before the dialog, so the delete result in event CYLERA_DELTE_PLAN
+        // can remove this exact object even if the list is refilled in the meantime.
         deletePlanResult= list.get(position);
 
         CyleraPlanUtil.deleteConfirmDialog(mContext, deletePlanResult.name, (dialog, which) -> {

@@ -4,17 +4,19 @@ import com.allenliu.library2.eventbus.CommonEvent;
 
 import java.util.Collections;
 import java.util.List;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 
 public class CyleraDiningFragment extends CyleraViewPlanListFragment {
 
     /**
-     * Event type 39 replaces the list contents with the event data, sorts them by natural order,
-     * and refreshes the adapter. A null or empty payload leaves the list empty.
+     * Event type LIST_REFRESH_SEARCH_DINING_EVENT replaces the list contents with the event data,
+     * sorts them by natural order, and refreshes the adapter. A null or empty payload leaves the
+     * list empty.
      */
     @Override
     public void onFragmentReceiveEvent(CommonEvent commonEvent) {
         super.onFragmentReceiveEvent(commonEvent);
-        if (commonEvent.getEventType()==39){
+        if (commonEvent.getEventType()==CyleraEventType.LIST_REFRESH_SEARCH_DINING_EVENT){
             List list= (List) commonEvent.getData();
             if (data!=null){
                 data.clear();

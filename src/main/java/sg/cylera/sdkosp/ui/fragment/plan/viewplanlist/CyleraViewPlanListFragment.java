@@ -35,6 +35,7 @@ import sg.cylera.sdkosp.databinding.CyleraRecyclerviewPlanListLayoutBinding;
 import sg.cylera.sdkosp.databinding.FragmentCyleraRouteLayoutBinding;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.listener.WindowDetailClickListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraIndex;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
@@ -251,12 +252,12 @@ public class CyleraViewPlanListFragment extends BaseFragment {
     public void onFragmentReceiveEvent(CommonEvent event) {
         switch (event.getEventType()) {
             // Only a redraw is needed here, since the selection itself is changed elsewhere.
-            case 40:
+            case CyleraEventType.UPDATE_PLAN_FINISHED:
                 listAdapter.notifyDataSetChanged();
                 break;
             // The selection is replaced by the places of the received plan. A null result or null
             // place list leaves it cleared. The rows are redrawn either way.
-            case 31:
+            case CyleraEventType.UPDATE_PLAN_DATA_REFRESH:
                 CyleraPlanResult result = (CyleraPlanResult) event.getData();
                 if (activity.selectPlaces != null) {
                     activity.selectPlaces.clear();
