@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.allenliu.library2.eventbus.CommonEvent;
@@ -90,7 +89,7 @@ public class VoucherSuggestionActivity extends CyleraSDKBaseActivity {
         // Read before the branch below, so place_vouchers must hold at least one voucher or this
         // line throws.
         UserVoucher voucher1 = suggestion.place_vouchers.get(0);
-        ((AppCompatTextView) binding.suggestionNote).setText(suggestion.description);
+        binding.suggestionNote.setText(suggestion.description);
 
 
         //两种情况
@@ -114,12 +113,12 @@ public class VoucherSuggestionActivity extends CyleraSDKBaseActivity {
             });
 
             CyleraImageUtil.getGlide(voucher1.place.thumbnail).into(binding.singleVoucherAvatar);
-            ((AppCompatTextView) binding.singleVoucherName).setText(voucher1.name);
-            ((AppCompatTextView) binding.singleVoucherDesc).setText(voucher1.description);
-            ((AppCompatTextView) binding.singleVoucherAmount).setText("");
+            binding.singleVoucherName.setText(voucher1.name);
+            binding.singleVoucherDesc.setText(voucher1.description);
+            binding.singleVoucherAmount.setText("");
 
-            ((AppCompatTextView) binding.singleVoucherAmount).setText(voucher1.discountAmountPrintable(this));
-            ((AppCompatTextView) binding.singleVouchValidFor).setText(getString(R.string.voucher_valid_for,voucher1.valid_duration));
+            binding.singleVoucherAmount.setText(voucher1.discountAmountPrintable(this));
+            binding.singleVouchValidFor.setText(getString(R.string.voucher_valid_for,voucher1.valid_duration));
 
 
         } else {
@@ -154,23 +153,23 @@ public class VoucherSuggestionActivity extends CyleraSDKBaseActivity {
             });
 
             CyleraImageUtil.getGlide(voucher1.place.thumbnail).into(binding.doubleVoucherAvatar1);
-            ((AppCompatTextView) binding.doubleVoucherName1).setText(voucher1.name);
-            ((AppCompatTextView) binding.doubleVoucherDesc1).setText(voucher1.description);
-            ((AppCompatTextView) binding.doubleVoucherAmount1).setText("");
+            binding.doubleVoucherName1.setText(voucher1.name);
+            binding.doubleVoucherDesc1.setText(voucher1.description);
+            binding.doubleVoucherAmount1.setText("");
 
-            ((AppCompatTextView) binding.doubleVoucherAmount1).setText(voucher1.discountAmountPrintable(this));
-            ((AppCompatTextView) binding.doubleVouchValidFor1).setText(getString(R.string.voucher_valid_for,voucher1.valid_duration));
+            binding.doubleVoucherAmount1.setText(voucher1.discountAmountPrintable(this));
+            binding.doubleVouchValidFor1.setText(getString(R.string.voucher_valid_for,voucher1.valid_duration));
 
 
             // Only the first two vouchers are shown; with more than two, the extras are never
             // shown or selectable, yet they are still reported as ignored when a claim is made.
             UserVoucher voucher2 = suggestion.place_vouchers.get(1);
             CyleraImageUtil.getGlide(voucher2.place.thumbnail).into(binding.doubleVoucherAvatar2);
-            ((AppCompatTextView) binding.doubleVoucherName2).setText(voucher2.name);
-            ((AppCompatTextView) binding.doubleVoucherDesc2).setText(voucher2.description);
-            ((AppCompatTextView) binding.doubleVoucherAmount2).setText("");
-            ((AppCompatTextView) binding.doubleVoucherAmount2).setText(voucher2.discountAmountPrintable(this));
-            ((AppCompatTextView) binding.doubleVouchValidFor2).setText(getString(R.string.voucher_valid_for,voucher2.valid_duration));
+            binding.doubleVoucherName2.setText(voucher2.name);
+            binding.doubleVoucherDesc2.setText(voucher2.description);
+            binding.doubleVoucherAmount2.setText("");
+            binding.doubleVoucherAmount2.setText(voucher2.discountAmountPrintable(this));
+            binding.doubleVouchValidFor2.setText(getString(R.string.voucher_valid_for,voucher2.valid_duration));
 
         }
 

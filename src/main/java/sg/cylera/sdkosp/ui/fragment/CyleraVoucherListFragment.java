@@ -76,7 +76,7 @@ public class CyleraVoucherListFragment extends CyleraSDKBaseFragment implements 
         binding.recyclerview.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
             Intent intent = new Intent(getContext(), VoucherDetailActivity.class);
-            intent.putExtra("VOUCHER", (UserVoucher) adapter.getItem(
+            intent.putExtra("VOUCHER", adapter.getItem(
                     position));
             // Vouchers opened from this list are always marked as claimed for the detail screen.
             intent.putExtra("CLAIMED", true);

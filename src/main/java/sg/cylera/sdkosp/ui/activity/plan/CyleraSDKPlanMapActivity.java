@@ -210,7 +210,7 @@ public class CyleraSDKPlanMapActivity extends CyleraSDKBaseActivity implements V
     }
 
     public Bundle getBundle() {
-        return (Bundle) getIntent().getBundleExtra("data");
+        return getIntent().getBundleExtra("data");
     }
 
 

@@ -69,7 +69,7 @@ public class CyleraCreatePlanListFragment
     }
     // A null list means init has not run yet, so there is no data to judge by.
     if (list != null) {
-      boolean is_first_optimize = (boolean) CyleraUserUtil.get("IS_FIRST_OPTMIZE");
+      boolean is_first_optimize = CyleraUserUtil.get("IS_FIRST_OPTMIZE");
       if (!is_first_optimize) {
         if (isForeground && isUserVisible) {
           if (CyleraSDKUtil.getSDKFunction().getPresentTutorialListener() != null) {
@@ -174,7 +174,7 @@ public class CyleraCreatePlanListFragment
         // The drag hint, the multi-place handler and the tutorial check apply only when there are
         // more than two rows. Otherwise the single-place card is shown.
         if (list.size() > 2) {
-          boolean isDragged = (boolean) CyleraUserUtil.get("EDIT_PLAN_IS_DRAGGED");
+          boolean isDragged = CyleraUserUtil.get("EDIT_PLAN_IS_DRAGGED");
           if (isDragged) {
             binding.longPress.getRoot().setVisibility(View.GONE);
           } else {

@@ -145,8 +145,8 @@ public class CyleraCreatePlanMapFragment extends CyleraSDKBaseMapFragment implem
                     // The compass margin from the right is the screen width minus the filter's
                     // right edge. For example, 1080 - 1000 gives 80 px.
                     binding.linearFilter2.post(() -> {
-                        int right = (int) (ScreenUtils.getScreenWidth() - binding.layoutHeader.linearFilter.getRight());
-                        int top = (int) binding.layoutHeader.linearFilter.getTop();
+                        int right = ScreenUtils.getScreenWidth() - binding.layoutHeader.linearFilter.getRight();
+                        int top = binding.layoutHeader.linearFilter.getTop();
                         map.getUiSettings().setCompassMargins(right, top, 0, 0);
                     });
                     activateLocationComponentWithPermissionCheck();
