@@ -522,9 +522,9 @@ public class CyleraSDKNavigationActivity extends CyleraSDKBaseActivity implement
         binding.viewpager.post(() -> {
             for (Fragment fragment : fragments) {
                 try {
-                    CyleraSDKRouteFragment fragment1 = (CyleraSDKRouteFragment) fragment;
-                    if (null != fragment1 && null != fragment1.binding && null != fragment1.binding.errorLayout) {
-                        fragment1.binding.errorLayout.setPositiveText(getString(R.string.cylera_turn_on_gps))
+                    CyleraSDKRouteFragment routeFragment = (CyleraSDKRouteFragment) fragment;
+                    if (null != routeFragment && null != routeFragment.binding && null != routeFragment.binding.errorLayout) {
+                        routeFragment.binding.errorLayout.setPositiveText(getString(R.string.cylera_turn_on_gps))
                                 .setNegativeText(getString(R.string.cylera_try_agin))
                                 .setPositiveListener((v) -> {
                                     startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
@@ -549,10 +549,10 @@ public class CyleraSDKNavigationActivity extends CyleraSDKBaseActivity implement
 
         binding.viewpager.post(() -> {
             for (Fragment fragment : fragments) {
-                CyleraSDKRouteFragment fragment1 = (CyleraSDKRouteFragment) fragment;
-                if (null != fragment1 && null != fragment1.binding && null != fragment1.binding.errorLayout) {
+                CyleraSDKRouteFragment routeFragment = (CyleraSDKRouteFragment) fragment;
+                if (null != routeFragment && null != routeFragment.binding && null != routeFragment.binding.errorLayout) {
 
-                    fragment1.binding.errorLayout.hideError();
+                    routeFragment.binding.errorLayout.hideError();
                 }
 
             }

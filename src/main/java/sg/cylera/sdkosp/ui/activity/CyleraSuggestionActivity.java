@@ -305,14 +305,14 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
      */
     private CyleraPlan getPlan(List<Integer> ids) {
         CyleraPlan cyleraPlan = new CyleraPlan();
-        int[] ids2 = new int[ids.size()];
+        int[] placeIds = new int[ids.size()];
         for (int i = 0; i < ids.size(); i++) {
-            ids2[i] = ids.get(i);
+            placeIds[i] = ids.get(i);
         }
         if (ids != null && ids.size() > 0) {
-            cyleraPlan.start_place_id = ids2[0];
+            cyleraPlan.start_place_id = placeIds[0];
         }
-        cyleraPlan.place_ids = ids2;
+        cyleraPlan.place_ids = placeIds;
 
         return cyleraPlan;
     }

@@ -139,7 +139,7 @@ class ARActivity : BaseARActivity(), Scene.OnUpdateListener, View.OnClickListene
             }
 
             // The one-second tick is unused; only the finish matters.
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
 
             }
 
@@ -248,7 +248,7 @@ class ARActivity : BaseARActivity(), Scene.OnUpdateListener, View.OnClickListene
                             if (it.success && data != null) {
                                 modelRender.setupLocationData(data)
                             } else {
-                                it.message?.let { it1 -> toast(it1) }
+                                it.message?.let { message -> toast(message) }
                             }
                         }
                     })

@@ -65,7 +65,7 @@ public class ARAnnotationActivity extends BaseARActivity {
   Location currentLocation;
   private boolean placesReady = false;
 
-  HashMap<Integer, Integer> temptranstlateMap = new HashMap<>();
+  HashMap<Integer, Integer> sectorSteps = new HashMap<>();
 
   ActivityArannotationBinding binding;
 
@@ -262,7 +262,7 @@ public class ARAnnotationActivity extends BaseARActivity {
         int offset = 360 / num_sectors;         //degrees per sector
         // Holds the last vertical offset given in each sector. A marker takes the previous
         // marker's value minus 2.
-        final float aa[] = new float[num_sectors];
+        final float sectorOffsets[] = new float[num_sectors];
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           cyleraPlaces.forEach(new Consumer<IndexedPlace>() {
             @Override
@@ -307,13 +307,13 @@ public class ARAnnotationActivity extends BaseARActivity {
                       int azimuth = (int)LocationUtils.bearing(currentLocation.getLatitude(), currentLocation.getLongitude(), indexedPlace.cyleraPlace.lat, indexedPlace.cyleraPlace.lng);
                       azimuth = (azimuth + 360) % 360;
                       int sector = Math.min(azimuth / offset, num_sectors - 1);
-                      float ttt = aa[sector] - 2;
+                      float yTranslation = sectorOffsets[sector] - 2;
                       // alternate markers in the same sector above and below: 1, -1, 2, -2, ...
                       int y_trans = 0;
-                      if(temptranstlateMap.get(sector) == null ){
+                      if(sectorSteps.get(sector) == null ){
                         y_trans = 0;
                       }else{
-                        y_trans = temptranstlateMap.get(sector);
+                        y_trans = sectorSteps.get(sector);
                       }
                       if(y_trans == 0){
                         y_trans++;
@@ -324,9 +324,9 @@ public class ARAnnotationActivity extends BaseARActivity {
                         y_trans++;
                       }
                       Log.d("ARAnnotationActivity","Y translate is "+ y_trans);
-                      temptranstlateMap.put(sector, y_trans);
-                      aa[sector] = y_trans * 4;
-                      ma.setYTranslation(ttt);
+                      sectorSteps.put(sector, y_trans);
+                      sectorOffsets[sector] = y_trans * 4;
+                      ma.setYTranslation(yTranslation);
                     }
                   });
             }
