@@ -124,7 +124,7 @@ public class RealFunction implements CyleraSDKFunction {
         // Posts on the default EventBus with no target, so whichever subscriber handles event type
         // 29 receives it; if none is registered the index is dropped.
         CommonEvent<CyleraIndex> event = new CommonEvent<>();
-        // event type 29: add the index to the plan currently being edited
+        // event type SEND_FOOYOINDEX_TO_PLAN: add the index to the plan currently being edited
         event.setEventType(CyleraEventType.SEND_FOOYOINDEX_TO_PLAN);
         event.setSuccessful(true);
         event.setData(cyleraIndex);

@@ -85,8 +85,8 @@ public class HttpHelper {
     }
 
     public static void queryRoutes(String startPoint, String endPoint, String userId, Integer startPlaceId, Integer endPlaceId) {
-        // Uses the fixed event type 13 and the source value "app".
-        queryRoutes(startPoint, endPoint, userId, startPlaceId, endPlaceId, 13);
+        // Uses the fixed event type QUERY_PLACE_ROUTE and the source value "app".
+        queryRoutes(startPoint, endPoint, userId, startPlaceId, endPlaceId, CyleraEventType.QUERY_PLACE_ROUTE);
     }
 
     public static void queryRoutes(String startPoint, String endPoint, String userId, Integer startPlaceId, Integer endPlaceId, int eventType) {
@@ -381,7 +381,7 @@ public class HttpHelper {
     }
 
     /**
-     * Uses the default event type 80.
+     * Uses the default event type CLAIM_VOUCHER.
      */
     public static void claimVoucher(String user_id, int itinerary_suggestion_id, int claim_voucher_id, List<Integer> soft_rejected_voucher_ids) {
         claimVoucher(user_id, itinerary_suggestion_id, claim_voucher_id, soft_rejected_voucher_ids, CyleraEventType.CLAIM_VOUCHER);
@@ -514,7 +514,8 @@ public class HttpHelper {
     }
 
     /**
-     * Requests tickets for the ticketed places of every locally saved plan and posts each result as event 78.
+     * Requests tickets for the ticketed places of every locally saved plan and posts each result as
+     * event GET_TICKET.
      */
     public static void getTickets() {
 
@@ -569,8 +570,8 @@ public class HttpHelper {
                                     message.setSuccessful(true);
                                     message.setEventType(CyleraEventType.GET_TICKET);
                                     message.setData(ticketResp.getData());
-                                    // Posts one event per plan, so listeners of event 78 may
-                                    // receive several events from one getTickets call.
+                                    // Posts one event per plan, so listeners of event GET_TICKET
+                                    // may receive several events from one getTickets call.
                                     EventBus.getDefault().post(message);
                                 }
                             }

@@ -268,8 +268,8 @@ public class CyleraPlanUtil {
     }
 
     public static void updateLocalPlanData(CyleraPlanResult result) {
-        // The stored plan list is read and written on the pool thread. Event 65 is then posted on
-        // the main thread after each save.
+        // The stored plan list is read and written on the pool thread. Event
+        // UPDATE_PLAN_LIST_USE_LCOAL_DATA is then posted on the main thread after each save.
         CyleraThreadPool.getThreadPool().executeCyleraRunnable(new CyleraRunnable() {
             @Override
             public void run() {
