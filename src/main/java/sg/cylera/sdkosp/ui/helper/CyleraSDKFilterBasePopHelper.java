@@ -31,6 +31,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.ActivityCyleraSdkfilterBinding;
 import sg.cylera.sdkosp.databinding.CyleraRecyclerviewFilterItemBinding;
 import sg.cylera.sdkosp.net.HttpHelper;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlaceCategory;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraGetCategoryResp;
 import sg.cylera.sdkosp.tool.CyleraCategoryUtil;
@@ -285,7 +286,7 @@ public abstract class CyleraSDKFilterBasePopHelper {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveCategoryEvent(CommonEvent commonEvent) {
         // 15: result of the category request
-        if (commonEvent.getEventType() == 15) {
+        if (commonEvent.getEventType() == CyleraEventType.GET_ALL_CATEGORIES) {
             if (commonEvent.isSuccessful()) {
                 CyleraGetCategoryResp resp = (CyleraGetCategoryResp) commonEvent.getData();
                 List<CyleraPlaceCategory> categories = resp.categories;

@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
 import sg.cylera.sdkosp.sdk.CyleraSDKConfig;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.tool.CyleraEventBusUtil;
 
 /**
@@ -114,18 +115,18 @@ public class CyleraDownloadMapService extends IntentService {
      */
     private void sendEventDownloadingMap(double percent) {
         CommonEvent<Double> event = new CommonEvent<>();
-        event.setEventType(72);
+        event.setEventType(CyleraEventType.CYLERA_DOWNLOADING_MAP);
         event.setData(percent);
         event.setSuccessful(true);
         EventBus.getDefault().post(event);
     }
 
     private void sendEventDownloadingMapSuccess() {
-        CyleraEventBusUtil.sendEvent(73);
+        CyleraEventBusUtil.sendEvent(CyleraEventType.CYLERA_DOWNLOADING_MAP_SUCCESS);
     }
 
     private void sendEventDownloadingFail() {
-        CyleraEventBusUtil.sendEvent(77);
+        CyleraEventBusUtil.sendEvent(CyleraEventType.CYLERA_DOWNLOADING_MAP_FAIL);
     }
 
     private static final String JSON_CHARSET = "UTF-8";

@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import sg.cylera.sdkosp.net.HttpHelper;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
@@ -328,14 +329,14 @@ public class CyleraLocationService extends Service {
     private void showWalkUI() {
         CommonEvent event = new CommonEvent();
         event.setSuccessful(true);
-        event.setEventType(75);
+        event.setEventType(CyleraEventType.SHOW_WALK_UI);
         CyleraEventBusUtil.sendEvent(event);
     }
 
     private void sendEventStartNext() {
         CommonEvent event = new CommonEvent();
         event.setSuccessful(true);
-        event.setEventType(64);
+        event.setEventType(CyleraEventType.START_NEXT_MONITOR);
         CyleraEventBusUtil.sendEvent(event);
     }
 
@@ -343,7 +344,7 @@ public class CyleraLocationService extends Service {
         CommonEvent event = new CommonEvent();
         event.setData(transportationsBean);
         event.setSuccessful(true);
-        event.setEventType(63);
+        event.setEventType(CyleraEventType.EVENT_SPEED);
         CyleraEventBusUtil.sendEvent(event);
     }
 
@@ -352,7 +353,7 @@ public class CyleraLocationService extends Service {
         CommonEvent event = new CommonEvent();
         event.setData(transportationsBean);
         event.setSuccessful(true);
-        event.setEventType(61);
+        event.setEventType(CyleraEventType.ARRIVAING_START);
         CyleraEventBusUtil.sendEvent(event);
     }
 
@@ -360,14 +361,14 @@ public class CyleraLocationService extends Service {
         CommonEvent event = new CommonEvent();
         event.setData(transportationsBean);
         event.setSuccessful(true);
-        event.setEventType(62);
+        event.setEventType(CyleraEventType.ARRIVAING_END);
         CyleraEventBusUtil.sendEvent(event);
     }
 
     private void sendEventUpdateNaviCamera() {
         CommonEvent event = new CommonEvent();
         event.setSuccessful(true);
-        event.setEventType(70);
+        event.setEventType(CyleraEventType.CYLERA_UPDATE_NAVI_CAMERA);
         CyleraEventBusUtil.sendEvent(event);
     }
 
@@ -445,7 +446,7 @@ public class CyleraLocationService extends Service {
     }
 
     private void sendEventToNotifyArrivingEndPoint() {
-        CyleraEventBusUtil.sendTagEvent(58, true);
+        CyleraEventBusUtil.sendTagEvent(CyleraEventType.CYLERA_NAVIGATION_ARRIVAING, true);
     }
 
     private int nextPlaceMode = 1;
@@ -508,30 +509,30 @@ public class CyleraLocationService extends Service {
     public void onReceiveEvent(CommonEvent event) {
         if (event.isSuccessful()) {
             // Type 56 sets a new next place and restarts in arrival mode.
-            if (event.getEventType() == 56) {
+            if (event.getEventType() == CyleraEventType.CYLERA_VERIFY_NEXT_PLACE) {
                 nextPlace = (CyleraPlace) event.getData();
                 nextPlaceMode = 1;
-            } else if (event.getEventType() == 57) {
-                // A re-planned itinerary is broadcast as event 36 and then written to local plan
-                // data; type 67 does the same.
+            } else if (event.getEventType() == CyleraEventType.UPDATE_PLAN_TWO) {
+                // A re-planned itinerary is broadcast as event MODIFY_TODAY_PLAN and then written
+                // to local plan data; MARK_VISITED does the same.
                 CyleraPlanResult reOptResult = ((CyleraPlanBuildResp) event.getData()).itinerary;
                 CommonEvent planSyncEvent = new CommonEvent();
-                planSyncEvent.setEventType(36);
+                planSyncEvent.setEventType(CyleraEventType.MODIFY_TODAY_PLAN);
                 planSyncEvent.setSuccessful(true);
                 planSyncEvent.setData(reOptResult);
                 CyleraEventBusUtil.sendEvent(planSyncEvent);
 
                 //update the local plan data
                 CyleraPlanUtil.updateLocalPlanData(reOptResult);
-            } else if (event.getEventType() == 59) {
+            } else if (event.getEventType() == CyleraEventType.CYLERA_NAVI_END_POINT) {
                 endPointLatLng = (LatLng) event.getData();
-            } else if (event.getEventType() == 60) {
+            } else if (event.getEventType() == CyleraEventType.START_MONITOR) {
                 transportationsBean = (CyleraRoute.MetaBean.TransportationsBean) event.getData();
                 LogUtils.e("next endPlace :" + transportationsBean.start_stop_name);
-            } else if (event.getEventType() == 67) {
+            } else if (event.getEventType() == CyleraEventType.MARK_VISITED) {
                 CyleraPlanResult reOptResult = ((CyleraPlanBuildResp) event.getData()).itinerary;
                 CommonEvent planSyncEvent = new CommonEvent();
-                planSyncEvent.setEventType(36);
+                planSyncEvent.setEventType(CyleraEventType.MODIFY_TODAY_PLAN);
                 planSyncEvent.setSuccessful(true);
                 planSyncEvent.setData(reOptResult);
                 CyleraEventBusUtil.sendEvent(planSyncEvent);
@@ -539,15 +540,15 @@ public class CyleraLocationService extends Service {
                 //update the local plan data
                 CyleraPlanUtil.updateLocalPlanData(reOptResult);
 
-            } else if (event.getEventType() == 68) {
+            } else if (event.getEventType() == CyleraEventType.NEXT_PLACE_CANCEL) {
                 nextPlace = null;
                 nextPlaceMode = 1;
-            } else if (event.getEventType() == 69) {
+            } else if (event.getEventType() == CyleraEventType.NAVI_CANCEL) {
                 transportationsBean = null;
                 currentMonitorMode = 1;
                 endPointLatLng = null;
                 LogUtils.e("navigation cancel");
-            } else if (event.getEventType() == 76) {
+            } else if (event.getEventType() == CyleraEventType.NO_MORE_TRNASPORTS_BEAN) {
                 transportationsBean = null;
             }
         }

@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import sg.cylera.sdkosp.net.HttpHelper;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlanResult;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraAllPlansResp;
 import sg.cylera.sdkosp.thread.CyleraRunnable;
@@ -81,12 +82,12 @@ public class CyleraReportLocatonService extends Service {
                         } else {
                             loadUserPlan();
                         }
-                        // Tag event 88 carries the in-Sentosa flag; CyleraSuggestionService reads
-                        // it to decide whether to keep polling.
-                        CyleraEventBusUtil.sendTagEvent(88, true);
+                        // Tag event WHETHER_IN_SENTOSA carries the in-Sentosa flag;
+                        // CyleraSuggestionService reads it to decide whether to keep polling.
+                        CyleraEventBusUtil.sendTagEvent(CyleraEventType.WHETHER_IN_SENTOSA, true);
                         Log.d("Sentosa", "In sentosa, get suggestions");
                     } else {
-                        CyleraEventBusUtil.sendTagEvent(88, false);
+                        CyleraEventBusUtil.sendTagEvent(CyleraEventType.WHETHER_IN_SENTOSA, false);
                         Log.d("Sentosa", "not in sentosa, dn not get suggestions");
                     }
                 }
@@ -103,7 +104,7 @@ public class CyleraReportLocatonService extends Service {
 
     /**
      * Uses the plans already cached for this user when they exist; otherwise it requests them, and
-     * the answer comes back as event 21 in ReceiveEvent.
+     * the answer comes back as event GET_ALL_PLANS in ReceiveEvent.
      */
     private void loadUserPlan() {
         List<CyleraPlanResult> plan = CyleraUserUtil.getUserPlans(CyleraUserUtil.getUserId());
@@ -162,9 +163,9 @@ public class CyleraReportLocatonService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ReceiveEvent(CommonEvent event) {
-        // Event 21 answers the plan request made by loadUserPlan; without a location fix there is
-        // nothing to report, so the event is ignored.
-        if (event.getEventType() == 21) {
+        // Event GET_ALL_PLANS answers the plan request made by loadUserPlan; without a location fix
+        // there is nothing to report, so the event is ignored.
+        if (event.getEventType() == CyleraEventType.GET_ALL_PLANS) {
             if (location != null) {
                 if (event.isSuccessful()) {
                     CyleraAllPlansResp plans = (CyleraAllPlansResp) event.getData();

@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import sg.cylera.sdkosp.net.HttpHelper;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraSuggestion;
 import sg.cylera.sdkosp.sdk.model.TodayPlan;
 import sg.cylera.sdkosp.sdk.model.netmodel.CyleraSuggestionArrayResp;
@@ -32,8 +33,8 @@ public class CyleraSuggestionService extends Service {
     private Handler handler;
     private boolean isAlive = true;
     /**
-     * Defaults to true, so polling runs until a location or event 88 says the device is outside
-     * the area.
+     * Defaults to true, so polling runs until a location or event WHETHER_IN_SENTOSA says the
+     * device is outside the area.
      */
     private boolean inSentosa = true;
 
@@ -73,9 +74,10 @@ public class CyleraSuggestionService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(CommonEvent event) {
-        // Event 51 carries the suggestion response. Every outcome that continues the loop goes
-        // back through pollingRequest, which only reschedules while alive and in Sentosa.
-        if (event.getEventType() == 51) {
+        // Event POLLING_SUGGETSION carries the suggestion response. Every outcome that continues
+        // the loop goes back through pollingRequest, which only reschedules while alive and in
+        // Sentosa.
+        if (event.getEventType() == CyleraEventType.POLLING_SUGGETSION) {
             if (event.isSuccessful()) {
                 CyleraSuggestionArrayResp body = (CyleraSuggestionArrayResp) event.getData();
                 List<CyleraSuggestion> suggestions = body.suggestions;
@@ -92,17 +94,17 @@ public class CyleraSuggestionService extends Service {
             } else {
                 pollingRequest();
             }
-        } else if (event.getEventType() == 53) {
-            // Event 53 toggles polling. Its data must be a Boolean, since a null would fail when
-            // unboxed.
+        } else if (event.getEventType() == CyleraEventType.PAUSE_POLLING_SUGGESTIONS) {
+            // Event PAUSE_POLLING_SUGGESTIONS toggles polling. Its data must be a Boolean, since a
+            // null would fail when unboxed.
             setAlive((Boolean) event.getData());
-        } else if (event.getEventType() == 85) {
-            // Event 85 forces an immediate poll and marks the service alive, without waiting for
-            // the one-minute delay.
+        } else if (event.getEventType() == CyleraEventType.POLLING_SUGGESTIONS_IMMEDIATELY) {
+            // Event POLLING_SUGGESTIONS_IMMEDIATELY forces an immediate poll and marks the service
+            // alive, without waiting for the one-minute delay.
             isAlive = true;
             pollingSuggestion();
             Log.d("Sentosa", "Polling Suggestion Immediately");
-        } else if (event.getEventType() == 88) {
+        } else if (event.getEventType() == CyleraEventType.WHETHER_IN_SENTOSA) {
             // Coming back into the area starts polling again.
             boolean cameBack = !inSentosa && (Boolean) event.getData();
             inSentosa = (Boolean) event.getData();

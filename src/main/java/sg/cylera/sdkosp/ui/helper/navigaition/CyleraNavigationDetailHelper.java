@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.sdk.listener.FinishListener;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.tool.CyleraEventBusUtil;
@@ -233,7 +234,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
 
         CommonEvent baseEvent = new CommonEvent();
         baseEvent.setSuccessful(true);
-        baseEvent.setEventType(59);
+        baseEvent.setEventType(CyleraEventType.CYLERA_NAVI_END_POINT);
         CyleraPlace endPlace = context.endPlace;
         baseEvent.setData(new LatLng(endPlace.lat, endPlace.lng));
         CyleraEventBusUtil.sendEvent(baseEvent);
@@ -292,7 +293,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
     private void cancelTransportBean() {
         CommonEvent eventLocationTransport = new CommonEvent();
         eventLocationTransport.setSuccessful(true);
-        eventLocationTransport.setEventType(76);
+        eventLocationTransport.setEventType(CyleraEventType.NO_MORE_TRNASPORTS_BEAN);
         EventBus.getDefault().post(eventLocationTransport);
     }
 
@@ -474,7 +475,7 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
             cancelTransportBean();
         } else {
             CommonEvent eventStartTransport = new CommonEvent();
-            eventStartTransport.setEventType(60);
+            eventStartTransport.setEventType(CyleraEventType.START_MONITOR);
             eventStartTransport.setSuccessful(true);
             eventStartTransport.setData(transportationsBean);
             CyleraEventBusUtil.sendEvent(eventStartTransport);
@@ -567,6 +568,6 @@ public class CyleraNavigationDetailHelper implements View.OnClickListener {
 
     public void onDestroy() {
 
-        CyleraEventBusUtil.sendEvent(69);
+        CyleraEventBusUtil.sendEvent(CyleraEventType.NAVI_CANCEL);
     }
 }

@@ -20,6 +20,7 @@ import java.util.List;
 
 import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.CyleraPlanActionItemBinding;
+import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.tool.CyleraEventBusUtil;
 import sg.cylera.sdkosp.ui.fragment.plan.CyleraPlanFragment;
 import sg.cylera.sdkosp.ui.widget.DividerItemDecoration;
@@ -64,15 +65,15 @@ public class CyleraPlanActionPopHelper {
     private int pos;
 
     /**
-     * Event 42 is sent on open and 43 on every dismissal, including cancel, remove and outside
-     * taps.
+     * Event SHOW_BLACK_BACKGROUDN is sent on open and HIDE_BLACK_BACKGROUDN on every dismissal,
+     * including cancel, remove and outside taps.
      */
     public void showPop(int pos) {
         this.pos = pos;
-        CyleraEventBusUtil.sendEvent(42);
+        CyleraEventBusUtil.sendEvent(CyleraEventType.SHOW_BLACK_BACKGROUDN);
         // The listener is set again on each show; the newest one replaces the old.
         popupWindow.setOnDismissListener(() -> {
-            CyleraEventBusUtil.sendEvent(43);
+            CyleraEventBusUtil.sendEvent(CyleraEventType.HIDE_BLACK_BACKGROUDN);
         });
         popupWindow.showAtLocation((View) fragment.getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
