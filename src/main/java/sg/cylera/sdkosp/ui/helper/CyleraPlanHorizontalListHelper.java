@@ -82,7 +82,7 @@ public class CyleraPlanHorizontalListHelper {
                 View view = View.inflate(context.getContext(), R.layout.cylera_plan_place_horizontal_item, null);
                 CyleraPlanPlaceHorizontalItemBinding binding = DataBindingUtil.bind(view);
                 // 下面处理点击后的跳转逻辑
-                binding.cardPlaceInfo.setOnClickListener(view1 -> {
+                binding.cardPlaceInfo.setOnClickListener(v -> {
                     // Mode 4 turns every card action into the download dialog; the same check
                     // appears in each listener below.
                     if (context.currentMode == 4) {
@@ -94,7 +94,7 @@ public class CyleraPlanHorizontalListHelper {
                         CyleraSDKUtil.getSDKFunction().getWindowDetailClickListener().onClick(true, place.convertToCyleraIndex());
                     }
                 });
-                binding.frameDelete.setOnClickListener(view12 -> {
+                binding.frameDelete.setOnClickListener(v -> {
                     if (context.currentMode == 4) {
                         context.showDownloadDialog();
                         return;
@@ -105,7 +105,7 @@ public class CyleraPlanHorizontalListHelper {
                         planManager.onAddBtnClick(planDatum.place, null);
                     });
                 });
-                binding.frameNavi.setOnClickListener(view12 -> {
+                binding.frameNavi.setOnClickListener(v -> {
                     if (context.currentMode == 4) {
                         context.showDownloadDialog();
                         return;
@@ -115,7 +115,7 @@ public class CyleraPlanHorizontalListHelper {
 
                 // 跳转到路线详情的时候 起始点以当前点和下一个点作为起始终止点
                 final int position = i;
-                binding.frameRouteInfo.setOnClickListener(view1 -> {
+                binding.frameRouteInfo.setOnClickListener(v -> {
                     if (context.currentMode == 4) {
                         context.showDownloadDialog();
                         return;

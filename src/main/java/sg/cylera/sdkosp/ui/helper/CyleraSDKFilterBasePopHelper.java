@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.allenliu.library2.adapter.BaseDataBindingAdapter;
 import com.allenliu.library2.eventbus.CommonEvent;
@@ -259,9 +258,9 @@ public abstract class CyleraSDKFilterBasePopHelper {
         if (list == null) {
             list = new ArrayList<>();
             filterAdapter = new FilterAdapter(R.layout.cylera_recyclerview_filter_item, list);
-            ((RecyclerView) binding.recyclerview).setLayoutManager(new LinearLayoutManager(context));
-            ((RecyclerView) binding.recyclerview).addItemDecoration(new DividerItemDecoration(SizeUtils.dp2px(1), ContextCompat.getColor(context, R.color.cylera_background)));
-            ((RecyclerView) binding.recyclerview).setAdapter(filterAdapter);
+            binding.recyclerview.setLayoutManager(new LinearLayoutManager(context));
+            binding.recyclerview.addItemDecoration(new DividerItemDecoration(SizeUtils.dp2px(1), ContextCompat.getColor(context, R.color.cylera_background)));
+            binding.recyclerview.setAdapter(filterAdapter);
 
         }
         resetDataSource(SHOW_ALL);

@@ -43,7 +43,7 @@ public class CyleraRouteDetailHelper {
         // Heights are zero until layout, so the panel is placed after the first layout pass, with
         // its top where the bottom route frame starts.
         context.binding.linearRouteDetail.getRoot().post(() -> {
-            int bottomHeight = (int) context.binding.frameRoute.getHeight();
+            int bottomHeight = context.binding.frameRoute.getHeight();
             int with = context.binding.linearRouteDetail.getRoot().getHeight();
             context.binding.linearRouteDetail.getRoot().setY(ScreenUtils.getScreenHeight() - bottomHeight);
         });
@@ -122,17 +122,17 @@ public class CyleraRouteDetailHelper {
             boolean isFirst = true;
             lastIteratorIndex = 0;
             for (int i : coordinates) {
-                View view1 = CyleraRouteUtil.getTrafficView(context, i);
-                View view2 = CyleraRouteUtil.getTrafficDetailView(context, i, getTransportation(i));
-                if (view2 != null) {
+                View trafficView = CyleraRouteUtil.getTrafficView(context, i);
+                View detailView = CyleraRouteUtil.getTrafficDetailView(context, i, getTransportation(i));
+                if (detailView != null) {
 
                     // -102 marks the start row, which shows the current time and the start place
                     // name.
                     if (i == -102) {
                         if (startPlace != null) {
-                            ((TextView) view2.findViewById(R.id.tv_time)).setText(CyleraSDKUtil.formatReachTime(current));
+                            ((TextView) detailView.findViewById(R.id.tv_time)).setText(CyleraSDKUtil.formatReachTime(current));
 
-                            ((TextView) view2.findViewById(R.id.tv_location)).setText(startPlace.name);
+                            ((TextView) detailView.findViewById(R.id.tv_location)).setText(startPlace.name);
                         }
 
 
@@ -143,9 +143,9 @@ public class CyleraRouteDetailHelper {
                             long reahc = route.paths.get(0).time + current + 60 * 1000 * 2;
                             String timeStr = CyleraSDKUtil.formatReachTime(reahc);
                             timeStr = "About " + timeStr;
-                            ((TextView) view2.findViewById(R.id.tv_time)).setText(timeStr);
+                            ((TextView) detailView.findViewById(R.id.tv_time)).setText(timeStr);
 
-                            ((TextView) view2.findViewById(R.id.tv_location)).setText(place.name);
+                            ((TextView) detailView.findViewById(R.id.tv_location)).setText(place.name);
                         }
 
                     } else {
@@ -153,17 +153,17 @@ public class CyleraRouteDetailHelper {
                         // line.
                         if (i != -104 && i != 0 && isFirst) {
                             isFirst = false;
-                            ((TextView) view2.findViewById(R.id.tv_traffic_time)).setVisibility(View.VISIBLE);
-                            ((TextView) view2.findViewById(R.id.tv_traffic_time)).setText(getFirstTrafficReachTime(getFirstTrafficName(i), route));
+                            ((TextView) detailView.findViewById(R.id.tv_traffic_time)).setVisibility(View.VISIBLE);
+                            ((TextView) detailView.findViewById(R.id.tv_traffic_time)).setText(getFirstTrafficReachTime(getFirstTrafficName(i), route));
                         }
 
 
                     }
                     // Rows without a detail view still add an icon to the flow layout but add
                     // nothing to the detail list.
-                    context.binding.linearRouteDetail.linearRouteDetailContainer.addView(view2);
+                    context.binding.linearRouteDetail.linearRouteDetailContainer.addView(detailView);
                 }
-                context.binding.linearRouteDetail.flowLayout.addView(view1);
+                context.binding.linearRouteDetail.flowLayout.addView(trafficView);
             }
 
         }
@@ -274,7 +274,7 @@ public class CyleraRouteDetailHelper {
         // The title bar returns at once, before the slide down begins.
         context.binding.titlebar.setVisibility(View.VISIBLE);
         context.binding.linearRouteDetail.getRoot().post(() -> {
-            int bottomHeight = (int) context.binding.frameRoute.getHeight();
+            int bottomHeight = context.binding.frameRoute.getHeight();
             int with = context.binding.linearRouteDetail.getRoot().getHeight();
             LogUtils.e("bottomHeight:" + bottomHeight);
             // The flag changes when the animation starts, not when it ends, so isShowing is
