@@ -158,9 +158,9 @@ public abstract class SdkTestSupport {
      * Asserts that an AR anchor seen from here stands on its place's compass bearing, turned by
      * the phone's heading (degrees from north toward east).
      */
-    protected static void assertOnBearing(double lat, double lng, uk.co.pelvodex.arcorelocation.marker.LocationMarker marker,
+    protected static void assertOnBearing(double lat, double lng, uk.co.appoly.arcorelocation.marker.LocationMarker marker,
                                           com.google.ar.core.Pose at, double heading) {
-        double bearing = uk.co.pelvodex.arcorelocation.utils.LocationUtils.bearing(lat, lng, marker.latitude, marker.longitude);
+        double bearing = uk.co.appoly.arcorelocation.utils.LocationUtils.bearing(lat, lng, marker.latitude, marker.longitude);
         double off = (Math.toDegrees(Math.atan2(at.tx(), -at.tz())) - (bearing - heading) + 720) % 360;
         org.junit.Assert.assertTrue(marker.latitude + "," + marker.longitude + " off by " + off, off < 1 || off > 359);
     }

@@ -22,15 +22,15 @@ import sg.cylera.sdkosp.sdk.model.CyleraRoute;
 import sg.cylera.sdkosp.sdk.model.LatLng;
 import sg.cylera.sdkosp.ui.activity.ar.ARTipsLayoutUtil;
 
-import uk.co.pelvodex.arcorelocation.LocationScene;
-import uk.co.pelvodex.arcorelocation.marker.DirectionInformationMarker;
-import uk.co.pelvodex.arcorelocation.marker.DirectionMarker;
-import uk.co.pelvodex.arcorelocation.marker.FinishMarker;
-import uk.co.pelvodex.arcorelocation.marker.LocationMarker;
-import uk.co.pelvodex.arcorelocation.rendering.LocationNode;
-import uk.co.pelvodex.arcorelocation.rendering.LocationNodeRender;
-import uk.co.pelvodex.arcorelocation.sensor.DeviceLocationProvider;
-import uk.co.pelvodex.arcorelocation.utils.LocationUtils;
+import uk.co.appoly.arcorelocation.LocationScene;
+import uk.co.appoly.arcorelocation.marker.DirectionInformationMarker;
+import uk.co.appoly.arcorelocation.marker.DirectionMarker;
+import uk.co.appoly.arcorelocation.marker.FinishMarker;
+import uk.co.appoly.arcorelocation.marker.LocationMarker;
+import uk.co.appoly.arcorelocation.rendering.LocationNode;
+import uk.co.appoly.arcorelocation.rendering.LocationNodeRender;
+import uk.co.appoly.arcorelocation.sensor.DeviceLocationProvider;
+import uk.co.appoly.arcorelocation.utils.LocationUtils;
 
 /**
  * AR 实景导航

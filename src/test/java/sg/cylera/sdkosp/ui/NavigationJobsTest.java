@@ -38,7 +38,7 @@ import sg.cylera.sdkosp.ui.activity.CyleraSDKNavigationActivity;
 import sg.cylera.sdkosp.ui.activity.CyleraSDKRouteMapActivity;
 import sg.cylera.sdkosp.ui.fragment.CyleraSDKRouteFragment;
 import sg.cylera.sdkosp.ui.service.CyleraLocationService;
-import uk.co.pelvodex.arcorelocation.rendering.LocationNode;
+import uk.co.appoly.arcorelocation.rendering.LocationNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -290,7 +290,7 @@ public class NavigationJobsTest extends SdkTestSupport {
         for (Node anchor : routeMap.binding.arSceneView.getScene().getChildren()) {
             if (anchor instanceof LocationNode) {
                 assertOnBearing(here.getLatitude(), here.getLongitude(),
-                        (uk.co.pelvodex.arcorelocation.marker.LocationMarker) field(anchor, "locationMarker"),
+                        (uk.co.appoly.arcorelocation.marker.LocationMarker) field(anchor, "locationMarker"),
                         ((LocationNode) anchor).getAnchor().getPose(), 90);
             }
         }

@@ -77,7 +77,7 @@ import sg.cylera.sdkosp.ui.helper.CyleraSDKFilterPopHelper;
 import sg.cylera.sdkosp.ui.helper.navigaition.CyleraNavigationDetailHelper;
 import sg.cylera.sdkosp.ui.helper.navigaition.CyleraRouteDetailHelper;
 
-import uk.co.pelvodex.arcorelocation.sensor.DeviceLocation;
+import uk.co.appoly.arcorelocation.sensor.DeviceLocation;
 
 import static com.mapbox.mapboxsdk.style.layers.PropertyFactory.lineCap;
 import static com.mapbox.mapboxsdk.style.layers.PropertyFactory.lineColor;

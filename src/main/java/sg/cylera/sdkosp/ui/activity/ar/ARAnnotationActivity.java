@@ -44,11 +44,11 @@ import sg.cylera.sdkosp.tool.CyleraPlanUtil;
 import sg.cylera.sdkosp.tool.CyleraSDKUtil;
 import sg.cylera.sdkosp.ui.adapter.CustomInfoWindowAdapter;
 
-import uk.co.pelvodex.arcorelocation.LocationScene;
-import uk.co.pelvodex.arcorelocation.marker.InformationMarker;
-import uk.co.pelvodex.arcorelocation.rendering.LocationNode;
-import uk.co.pelvodex.arcorelocation.rendering.LocationNodeRender;
-import uk.co.pelvodex.arcorelocation.utils.LocationUtils;
+import uk.co.appoly.arcorelocation.LocationScene;
+import uk.co.appoly.arcorelocation.marker.InformationMarker;
+import uk.co.appoly.arcorelocation.rendering.LocationNode;
+import uk.co.appoly.arcorelocation.rendering.LocationNodeRender;
+import uk.co.appoly.arcorelocation.utils.LocationUtils;
 
 /**
  * Shows nearby places as AR labels anchored at their coordinates. The labels are built on the

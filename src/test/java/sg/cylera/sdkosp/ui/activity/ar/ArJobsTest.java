@@ -30,7 +30,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.SdkTestSupport;
 import sg.cylera.sdkosp.StillArSession;
 import sg.cylera.sdkosp.sdk.CyleraSDK;
-import uk.co.pelvodex.arcorelocation.marker.LocationMarker;
+import uk.co.appoly.arcorelocation.marker.LocationMarker;
 
 /** J24, J8 and J57: the AR directory's labels and card, its hand-off to the host's directory, and the boards. */
 public class ArJobsTest extends SdkTestSupport {

@@ -1,4 +1,4 @@
-package uk.co.pelvodex.arcorelocation.rendering;
+package uk.co.appoly.arcorelocation.rendering;
 
 /**
  * Callback stored on a marker and handed a location node.

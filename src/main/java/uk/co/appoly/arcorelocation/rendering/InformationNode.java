@@ -1,4 +1,4 @@
-package uk.co.pelvodex.arcorelocation.rendering;
+package uk.co.appoly.arcorelocation.rendering;
 
 import com.google.ar.core.Anchor;
 import com.google.ar.sceneform.AnchorNode;

@@ -1,9 +1,9 @@
-package uk.co.pelvodex.arcorelocation.marker;
+package uk.co.appoly.arcorelocation.marker;
 
 import com.google.ar.core.Anchor;
 import com.google.ar.sceneform.Node;
 
-import uk.co.pelvodex.arcorelocation.rendering.InformationNode;
+import uk.co.appoly.arcorelocation.rendering.InformationNode;
 
 public class InformationMarker extends LocationMarker {
 

@@ -1,4 +1,4 @@
-package uk.co.pelvodex.arcorelocation.rendering;
+package uk.co.appoly.arcorelocation.rendering;
 
 import com.google.ar.core.Anchor;
 import com.google.ar.sceneform.AnchorNode;
@@ -6,8 +6,8 @@ import com.google.ar.sceneform.FrameTime;
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.math.Vector3;
 
-import uk.co.pelvodex.arcorelocation.LocationScene;
-import uk.co.pelvodex.arcorelocation.marker.LocationMarker;
+import uk.co.appoly.arcorelocation.LocationScene;
+import uk.co.appoly.arcorelocation.marker.LocationMarker;
 
 /**
  * The anchor node of one location marker. Each frame it lifts the marker's node by the marker's y

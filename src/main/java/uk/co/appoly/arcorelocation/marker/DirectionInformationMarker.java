@@ -1,4 +1,4 @@
-package uk.co.pelvodex.arcorelocation.marker;
+package uk.co.appoly.arcorelocation.marker;
 
 import android.os.Build;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.google.ar.sceneform.rendering.ViewRenderable;
 
 import sg.cylera.sdkosp.R;
 
-import uk.co.pelvodex.arcorelocation.rendering.InformationNode;
+import uk.co.appoly.arcorelocation.rendering.InformationNode;
 
 public class DirectionInformationMarker extends LocationMarker {
   public String name;

@@ -1,4 +1,4 @@
-package uk.co.pelvodex.arcorelocation;
+package uk.co.appoly.arcorelocation;
 
 import android.content.Context;
 import android.location.Location;
@@ -14,14 +14,14 @@ import com.google.ar.sceneform.math.Vector3;
 import java.util.ArrayList;
 
 import sg.cylera.sdkosp.sdk.model.LatLng;
-import uk.co.pelvodex.arcorelocation.marker.DirectionMarker;
-import uk.co.pelvodex.arcorelocation.marker.LocationMarker;
-import uk.co.pelvodex.arcorelocation.sensor.DeviceLocation;
-import uk.co.pelvodex.arcorelocation.sensor.DeviceLocationChanged;
-import uk.co.pelvodex.arcorelocation.sensor.DeviceLocationProvider;
-import uk.co.pelvodex.arcorelocation.sensor.DeviceOrientation;
-import uk.co.pelvodex.arcorelocation.utils.LocationUtils;
-import uk.co.pelvodex.arcorelocation.rendering.LocationNode;
+import uk.co.appoly.arcorelocation.marker.DirectionMarker;
+import uk.co.appoly.arcorelocation.marker.LocationMarker;
+import uk.co.appoly.arcorelocation.sensor.DeviceLocation;
+import uk.co.appoly.arcorelocation.sensor.DeviceLocationChanged;
+import uk.co.appoly.arcorelocation.sensor.DeviceLocationProvider;
+import uk.co.appoly.arcorelocation.sensor.DeviceOrientation;
+import uk.co.appoly.arcorelocation.utils.LocationUtils;
+import uk.co.appoly.arcorelocation.rendering.LocationNode;
 
 /**
  * Places location markers in an AR scene: once the device location and compass are known, each

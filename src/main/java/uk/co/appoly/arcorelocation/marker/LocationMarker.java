@@ -1,13 +1,13 @@
-package uk.co.pelvodex.arcorelocation.marker;
+package uk.co.appoly.arcorelocation.marker;
 
 import com.google.ar.core.Anchor;
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.math.Quaternion;
 
-import uk.co.pelvodex.arcorelocation.rendering.LocationNode;
-import uk.co.pelvodex.arcorelocation.rendering.LocationNodeRender;
-import uk.co.pelvodex.arcorelocation.sensor.DeviceLocationProvider;
-import uk.co.pelvodex.arcorelocation.utils.LocationUtils;
+import uk.co.appoly.arcorelocation.rendering.LocationNode;
+import uk.co.appoly.arcorelocation.rendering.LocationNodeRender;
+import uk.co.appoly.arcorelocation.sensor.DeviceLocationProvider;
+import uk.co.appoly.arcorelocation.utils.LocationUtils;
 
 /**
  * A scene node tied to a longitude and latitude. Subclasses choose the anchor node type and the

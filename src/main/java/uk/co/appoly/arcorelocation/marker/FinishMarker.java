@@ -1,4 +1,4 @@
-package uk.co.pelvodex.arcorelocation.marker;
+package uk.co.appoly.arcorelocation.marker;
 
 import android.animation.ObjectAnimator;
 import android.view.animation.LinearInterpolator;

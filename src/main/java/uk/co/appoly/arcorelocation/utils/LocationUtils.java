@@ -1,4 +1,4 @@
-package uk.co.pelvodex.arcorelocation.utils;
+package uk.co.appoly.arcorelocation.utils;
 
 /**
  * Distances and bearings between points given in degrees.
