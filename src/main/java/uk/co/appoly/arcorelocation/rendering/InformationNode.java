@@ -20,7 +20,7 @@ public class InformationNode extends LocationNode {
 	public void scaleAndRotate() {
 	  // Every child is turned to face the camera before the base node runs its own scale and
 	  // rotate.
-	  List<Node> childNodes =(List<Node>) getChildren();
+	  List<Node> childNodes = getChildren();
     for (Node n: childNodes
     ) {
       Vector3 camaraPos = getScene().getCamera().getWorldPosition();
