@@ -3,6 +3,7 @@ package sg.cylera.sdkosp.tool;
 import android.content.Intent;
 
 import sg.cylera.sdkosp.sdk.CyleraSDK;
+import sg.cylera.sdkosp.sdk.CyleraSDKConstant;
 import sg.cylera.sdkosp.sdk.model.CyleraSuggestion;
 import sg.cylera.sdkosp.ui.activity.CyleraSuggestionActivity;
 
@@ -14,7 +15,7 @@ public class CyleraActivityUtil {
     public static void startSuggestionActivity(String userId,Integer suggestionId) {
         Intent intent = new Intent(CyleraSDK.getContext(), CyleraSuggestionActivity.class);
         intent.putExtra("userId", userId);
-        intent.putExtra("SUGGESTION_MODE", 1);
+        intent.putExtra("SUGGESTION_MODE", CyleraSDKConstant.SUGGESTION_MODE_BY_ID);
         intent.putExtra("SUGGESTION_ID", suggestionId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -28,7 +29,7 @@ public class CyleraActivityUtil {
     public static void startSuggestion(CyleraSuggestion cyleraSuggestion){
         Intent intent = new Intent(CyleraSDK.getContext(), CyleraSuggestionActivity.class);
         intent.putExtra("userId", CyleraUserUtil.getUserId());
-        intent.putExtra("SUGGESTION_MODE", 2);
+        intent.putExtra("SUGGESTION_MODE", CyleraSDKConstant.SUGGESTION_MODE_BY_DATA);
         intent.putExtra("SUGGESTION_DATA",cyleraSuggestion);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
