@@ -26,9 +26,9 @@ public class CyleraRouteAdapter extends BaseDataBindingAdapter<CyleraRoute> {
     @Override
     protected void convert(DataBindingViewHolder helper, CyleraRoute item) {
         CyleraRecyclerviewRouteTransportItemBinding binding = (CyleraRecyclerviewRouteTransportItemBinding) helper.getBinding();
-        // routeType 3 uses a separate compact layout showing only the sequence of traffic icons.
+        // ROUTE_GRAB uses a separate compact layout showing only the sequence of traffic icons.
         // The time, distance and recommendation views are hidden.
-        if (item.routeType == 3) {
+        if (item.routeType == CyleraRoute.ROUTE_GRAB) {
             binding.linearGrab.setVisibility(View.VISIBLE);
             binding.linearParentContainer.setVisibility(View.GONE);
             binding.linearRouteContainer2.removeAllViews();
