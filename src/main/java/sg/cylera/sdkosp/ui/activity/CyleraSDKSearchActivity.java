@@ -87,10 +87,10 @@ public class CyleraSDKSearchActivity extends CyleraSDKBaseActivity implements Lo
                     if (placeList != null) {
                         placeList.clear();
                     }
-                    // layoutType 1 marks a section header row
+                    // LAYOUT_HEADER marks a section header row
                     CyleraPlace header = new CyleraPlace();
                     header.name = getString(R.string.cylera_search_result);
-                    header.layoutType = 1;
+                    header.layoutType = CyleraPlace.LAYOUT_HEADER;
                     // Puts the header before the results, so position 0 is always the section
                     // title when there are matches.
                     placeList.add(0, header);
@@ -124,7 +124,7 @@ public class CyleraSDKSearchActivity extends CyleraSDKBaseActivity implements Lo
             placeList.addAll(historyList);
             CyleraPlace place = new CyleraPlace();
             place.name = getString(R.string.search_history);
-            place.layoutType = 1;
+            place.layoutType = CyleraPlace.LAYOUT_HEADER;
             placeList.add(0, place);
 
             for (CyleraPlace hisPlace : historyList) {
@@ -171,9 +171,9 @@ public class CyleraSDKSearchActivity extends CyleraSDKBaseActivity implements Lo
         binding.recyclerview.setAdapter(placeAdapter);
         binding.recyclerview.addItemDecoration(new DividerItemDecoration(SizeUtils.dp2px(10), ContextCompat.getColor(mActivity, R.color.cylera_background)));
         placeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // Header rows (layoutType 1) are skipped, so only real places go into history and back
+            // Header rows (LAYOUT_HEADER) are skipped, so only real places go into history and back
             // to the caller.
-            if (placeList.get(position).layoutType != 1) {
+            if (placeList.get(position).layoutType != CyleraPlace.LAYOUT_HEADER) {
                 selectPlace = placeList.get(position);
                 CyleraPlaceUtil.addPlaceToHistory(selectPlace);
                 if (requestCode == 17) {

@@ -30,6 +30,7 @@ import sg.cylera.sdkosp.R;
 import sg.cylera.sdkosp.databinding.CyleraSuggestionLayoutBinding;
 import sg.cylera.sdkosp.databinding.CyleraSuggestionPlaceItemBinding;
 import sg.cylera.sdkosp.net.HttpHelper;
+import sg.cylera.sdkosp.sdk.CyleraSDKConstant;
 import sg.cylera.sdkosp.sdk.model.CyleraEventType;
 import sg.cylera.sdkosp.sdk.model.CyleraPlace;
 import sg.cylera.sdkosp.sdk.model.CyleraPlan;
@@ -67,11 +68,11 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
      */
     private void initUIByMode() {
         switch (currentMode) {
-            case 1:
+            case CyleraSDKConstant.SUGGESTION_MODE_BY_ID:
                 // hidden until the suggestion is loaded from the server
                 binding.frameParent.setVisibility(View.GONE);
                 break;
-            case 2:
+            case CyleraSDKConstant.SUGGESTION_MODE_BY_DATA:
                 // render the suggestion passed in the intent
                 renderUIBySuggestion();
                 break;
@@ -322,7 +323,7 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
         // translucent status bar
         BarUtils.transparentStatusBar(this);
 
-        currentMode = getIntent().getIntExtra("SUGGESTION_MODE", 1);
+        currentMode = getIntent().getIntExtra("SUGGESTION_MODE", CyleraSDKConstant.SUGGESTION_MODE_BY_ID);
 
         // Listeners are attached before the mode dispatch, so taps are handled even while mode 1
         // is still loading.
@@ -335,11 +336,11 @@ public class CyleraSuggestionActivity extends CyleraSDKBaseActivity implements V
         binding.singleVoucherList.setOnClickListener(this);
 
         switch (currentMode) {
-            case 1:
+            case CyleraSDKConstant.SUGGESTION_MODE_BY_ID:
                 initById();
                 break;
 
-            case 2:
+            case CyleraSDKConstant.SUGGESTION_MODE_BY_DATA:
                 initByData();
                 break;
         }

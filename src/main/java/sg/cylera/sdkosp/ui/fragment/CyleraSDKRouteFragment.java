@@ -174,12 +174,12 @@ public class CyleraSDKRouteFragment extends CyleraSDKBaseFragment{
     }
 
     /**
-     * Placeholder entry for the grab option: routeType 3 with one path holding a single fixed
+     * Placeholder entry for the grab option: routeType ROUTE_GRAB with one path holding a single fixed
      * coordinate; it has no meta.
      */
     private CyleraRoute getGrabRoute(){
         CyleraRoute route=new CyleraRoute();
-        route.routeType=3;
+        route.routeType=CyleraRoute.ROUTE_GRAB;
         CyleraRoute.PathsBean paths=new CyleraRoute.PathsBean();
         CyleraRoute.PathsBean.PointsBean pointsBean=new CyleraRoute.PathsBean.PointsBean();
         List<List<Double>> coordinateList=new ArrayList<>();

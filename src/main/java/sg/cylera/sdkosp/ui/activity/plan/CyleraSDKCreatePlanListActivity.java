@@ -169,8 +169,8 @@ public class CyleraSDKCreatePlanListActivity extends CyleraSDKBaseActivity {
                         if (isTempHeader) {
                             CyleraPlace header = new CyleraPlace();
                             header.name = currentCategory.name;
-                            // layoutType 1 marks a header row that carries only the category name.
-                            header.layoutType = 1;
+                            // LAYOUT_HEADER marks a header row that carries only the category name.
+                            header.layoutType = CyleraPlace.LAYOUT_HEADER;
                             placeList.add(header);
                             isTempHeader = false;
                         }
@@ -214,8 +214,8 @@ public class CyleraSDKCreatePlanListActivity extends CyleraSDKBaseActivity {
             // position indexes placeList directly, header rows included, because the adapter shows
             // that same list.
             CyleraPlace place = placeList.get(position);
-            // A category header (layoutType 1) is not a place.
-            if (place.layoutType == 1) {
+            // A category header (LAYOUT_HEADER) is not a place.
+            if (place.layoutType == CyleraPlace.LAYOUT_HEADER) {
                 return;
             }
             Intent intent = new Intent();

@@ -537,13 +537,13 @@ public class CyleraSDKPlanManager implements CyleraPlanMapInfoWindowClickListene
             for (int i = 0; i < planResult.places.size(); i++) {
                 CyleraPlanAdapterModel cyleraPlanAdapterModel = new CyleraPlanAdapterModel();
                 // 1: 地点, 2: 地点加路线
-                cyleraPlanAdapterModel.layoutType = 1;
+                cyleraPlanAdapterModel.layoutType = CyleraPlanAdapterModel.PLACE;
                 cyleraPlanAdapterModel.place = planResult.places.get(i);
                 vertical.add(planResult.places.get(i));
                 // Each place is paired with the route at the same index. There is normally one
                 // route fewer than places, so the last item has the place-only layout.
                 if (i < planResult.routes.size()) {
-                    cyleraPlanAdapterModel.layoutType = 2;
+                    cyleraPlanAdapterModel.layoutType = CyleraPlanAdapterModel.ROUTE;
                     cyleraPlanAdapterModel.route = planResult.routes.get(i);
                 }
                 horizontal.add(cyleraPlanAdapterModel);

@@ -152,12 +152,12 @@ public class CyleraCreatePlanListFragment
         for (int i = 0; i < planResult.places.size(); i++) {
           SparseArray<CyleraPlanAdapterModel> item = new SparseArray<>();
           CyleraPlanAdapterModel placeModel = new CyleraPlanAdapterModel();
-          placeModel.layoutType = 1;
+          placeModel.layoutType = CyleraPlanAdapterModel.PLACE;
           placeModel.place = planResult.places.get(i);
           item.put(0, placeModel);
           if (i < planResult.routes.size()) {
             CyleraPlanAdapterModel routeModel = new CyleraPlanAdapterModel();
-            routeModel.layoutType = 2;
+            routeModel.layoutType = CyleraPlanAdapterModel.ROUTE;
             routeModel.route = planResult.routes.get(i);
             item.put(1, routeModel);
           }
