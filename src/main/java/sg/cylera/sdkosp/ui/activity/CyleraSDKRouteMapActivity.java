@@ -824,8 +824,7 @@ public class CyleraSDKRouteMapActivity extends CyleraSDKBaseMapActivity implemen
                 requestLocationPermisson();
             }
         } else if (requestCode == 52) {
-            // -1 is the value of RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 navigationDetailHelper.startNavigation();
             }
         } else if (requestCode == 53) {

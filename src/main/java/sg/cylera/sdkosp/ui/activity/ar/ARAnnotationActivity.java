@@ -103,7 +103,7 @@ public class ARAnnotationActivity extends BaseARActivity {
                 // The set is never filled, so the duplicate check never drops anything. Duplicate
                 // ids from the service are kept.
                 Set<String> addedPlaceIds = new HashSet<>();
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                   type.getT().forEach(new Consumer<CyleraPlace>() {
                     @Override
                     public void accept(CyleraPlace f) {

@@ -32,7 +32,7 @@ object ARTipsLayoutUtil {
             return;
         }
         // withEndAction needs API 16, so older devices hide the view at once without a fade.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.animate()
                 .alpha(0f)
                 .setInterpolator(AccelerateDecelerateInterpolator())
