@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.ar.core.Frame;
-import com.google.ar.sceneform.AnchorNode;
 import com.google.ar.sceneform.ArSceneView;
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.math.Vector3;
@@ -153,9 +152,6 @@ public class ARNavigationManager implements DeviceLocationProvider {
         this.arSuccessTips = arSuccessTips;
         this.destination = destination;
 
-        float deviceXDPI = sceneView.getContext().getResources().getDisplayMetrics().xdpi;
-        float deviceYDPI = sceneView.getContext().getResources().getDisplayMetrics().ydpi;
-
         // 等待屏幕布局加载
         sceneView.post(new Runnable() {
             @Override
@@ -215,10 +211,10 @@ public class ARNavigationManager implements DeviceLocationProvider {
                     return;
                 }
 
-                Vector3 nextPosition = ((AnchorNode) nextMarker.anchorNode).getWorldPosition();
+                Vector3 nextPosition = nextMarker.anchorNode.getWorldPosition();
 
-                Vector3 projectedNextPosition = ((AnchorNode) nextMarker.anchorNode).getScene().getCamera().worldToScreenPoint(nextPosition);
-                Vector3 toNext = Vector3.subtract(nextPosition, ((AnchorNode) nextMarker.anchorNode).getScene().getCamera().getWorldPosition());
+                Vector3 projectedNextPosition = nextMarker.anchorNode.getScene().getCamera().worldToScreenPoint(nextPosition);
+                Vector3 toNext = Vector3.subtract(nextPosition, nextMarker.anchorNode.getScene().getCamera().getWorldPosition());
 
                 // thisX is only a flip-corrected screen x when the point is behind the camera.
                 // worldToScreenPoint mirrors such points, so the sign from currentNegator undoes
@@ -234,7 +230,7 @@ public class ARNavigationManager implements DeviceLocationProvider {
                     filteredX = thisX;
 
                     // 判断窗口是否在摄像机背后
-                    if (Vector3.dot(((AnchorNode) nextMarker.anchorNode).getScene().getCamera().getForward(),
+                    if (Vector3.dot(nextMarker.anchorNode.getScene().getCamera().getForward(),
                             toNext) < 0) {
                         currentNegator = -1;
                         Log.d("ARNavigationManager", "Back");
@@ -248,7 +244,7 @@ public class ARNavigationManager implements DeviceLocationProvider {
                     // The front/back decision is kept from the previous frame there, so the arrow
                     // does not flip sides from one frame to the next.
                     if (Math.abs(thisX) < 50000) {
-                        if (Vector3.dot(((AnchorNode) nextMarker.anchorNode).getScene().getCamera().getForward(),
+                        if (Vector3.dot(nextMarker.anchorNode.getScene().getCamera().getForward(),
                                 toNext) < 0) {
                             currentNegator = -1;
                             Log.d("ARNavigationManager", "Back");
@@ -265,7 +261,7 @@ public class ARNavigationManager implements DeviceLocationProvider {
 
                 // 在屏幕范围内，并且窗口正在屏幕前方
                 if (filteredX > 0 && filteredX < screenWidth &&
-                        (Vector3.dot(( (AnchorNode)nextMarker.anchorNode).getScene().getCamera().getForward(), toNext) > 0)) {
+                        (Vector3.dot(nextMarker.anchorNode.getScene().getCamera().getForward(), toNext) > 0)) {
 
                     leftArrow.setVisibility(View.GONE);
                     rightArrow.setVisibility(View.GONE);

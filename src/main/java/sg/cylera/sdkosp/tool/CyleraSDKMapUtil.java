@@ -217,7 +217,6 @@ public class CyleraSDKMapUtil extends CyleraMainHandler {
         boolean hasMap = false;
         String regionName = null;
         if (offlineRegions != null && offlineRegions.length > 0) {
-            OUTER1:
             for (OfflineRegion offlineRegion : offlineRegions) {
                 try {
                     // 取得区域的元数据
@@ -228,7 +227,7 @@ public class CyleraSDKMapUtil extends CyleraMainHandler {
                     regionName = jsonobject.getString("FIELD_REGION_NAME");
                     if (context.getPackageName().equals(regionName)) {
                         hasMap = true;
-                        break OUTER1;
+                        break;
                     }
                 } catch (Exception exception) {
                     LogUtils.e("Failed to decode metadata: " + exception.getMessage());
