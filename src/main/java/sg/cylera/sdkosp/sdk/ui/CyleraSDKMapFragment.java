@@ -14,7 +14,6 @@ import android.view.animation.LinearInterpolator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.allenliu.library2.eventbus.CommonEvent;
 import com.blankj.utilcode.util.LogUtils;
@@ -427,7 +426,7 @@ public class CyleraSDKMapFragment extends CyleraSDKBaseMapFragment implements Vi
                       @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.cylera_fragment_map, container, false);
         binding.setClickListener(this);
-        mapView = ((ViewDataBinding) binding).getRoot().findViewById(R.id.mapView);
+        mapView = binding.getRoot().findViewById(R.id.mapView);
         // Must be forwarded before getMapAsync is called in init.
         mapView.onCreate(savedInstanceState);
         CyleraFontUtil.applyFontRegular(binding.etSearch);
@@ -438,7 +437,7 @@ public class CyleraSDKMapFragment extends CyleraSDKBaseMapFragment implements Vi
         // stored data.
         init();
         renderTodayPlanUI();
-        return ((ViewDataBinding) binding).getRoot();
+        return binding.getRoot();
     }
 
 
@@ -612,7 +611,7 @@ public class CyleraSDKMapFragment extends CyleraSDKBaseMapFragment implements Vi
                         // progress is truncated to an int, so 42.9 shows as 42.
                         double progress = (double) event.getData();
                         binding.progressbarLayout.progressbar.setVisibility(View.VISIBLE);
-                        ((ViewDataBinding) binding.progressbarLayout).getRoot().setVisibility(View.VISIBLE);
+                        binding.progressbarLayout.getRoot().setVisibility(View.VISIBLE);
 
                         binding.progressbarLayout.progressbar.setProgress((int) progress);
                     }
@@ -621,14 +620,14 @@ public class CyleraSDKMapFragment extends CyleraSDKBaseMapFragment implements Vi
             case CyleraEventType.CYLERA_DOWNLOADING_MAP_SUCCESS:
 
                 if (isHavingCyleraIndex() == null) {
-                    ((ViewDataBinding) binding.progressbarLayout).getRoot().setVisibility(View.GONE);
+                    binding.progressbarLayout.getRoot().setVisibility(View.GONE);
                     showAlert(getString(R.string.cylera_download_map_success));
                 }
                 break;
             case CyleraEventType.CYLERA_DOWNLOADING_MAP_FAIL:
 
                 if (isHavingCyleraIndex() == null) {
-                    ((ViewDataBinding) binding.progressbarLayout).getRoot().setVisibility(View.GONE);
+                    binding.progressbarLayout.getRoot().setVisibility(View.GONE);
                 }
                 break;
             default:
