@@ -10,7 +10,7 @@ import sg.cylera.sdkosp.R
 object DialogHelper {
 
     @JvmStatic
-    fun showArConfirmAlertDialog(context: Context, nDialogClickLister: OnDialogClickLister) {
+    fun showArConfirmAlertDialog(context: Context, listener: OnDialogClickLister) {
 
         Dialog(context).apply {
             // Must run before setContentView, since requesting a window feature after content is
@@ -21,19 +21,19 @@ object DialogHelper {
             setCancelable(false)
             setContentView(R.layout.ar_confirm_alert_dialog_layout)
 
-            val confirmTv = findViewById<View>(R.id.confirm_tv) as TextView
-            val cancelTv = findViewById<View>(R.id.cancel_tv) as TextView
+            val confirmTv = findViewById<TextView>(R.id.confirm_tv)
+            val cancelTv = findViewById<TextView>(R.id.cancel_tv)
 
             confirmTv.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    nDialogClickLister.onPositiveBtnClick()
+                    listener.onPositiveBtnClick()
                     dismiss()
                 }
             })
 
             cancelTv.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    nDialogClickLister.onNegativeBtnClick()
+                    listener.onNegativeBtnClick()
                     dismiss()
                 }
             })
