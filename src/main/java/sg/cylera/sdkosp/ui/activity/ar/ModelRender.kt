@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.annotation.RequiresApi
-import androidx.appcompat.app.AppCompatActivity
 
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -301,11 +300,11 @@ class ModelRender(private val arActivity: ARActivity) {
         // from both sides.
         repeat(2) {
             val view =
-                if (it == 0) (arActivity as AppCompatActivity).layoutInflater.inflate(
+                if (it == 0) arActivity.layoutInflater.inflate(
                     R.layout.text,
                     null
                 )
-                else (arActivity as AppCompatActivity).layoutInflater.inflate(R.layout.text_reverse, null)
+                else arActivity.layoutInflater.inflate(R.layout.text_reverse, null)
             // The parent node must already carry a renderable.
             setupTextView(view, getWidth(model!!), getHeight(model), it)
 
@@ -319,7 +318,7 @@ class ModelRender(private val arActivity: ARActivity) {
                     node.setParent(parent)
                     node.renderable = this.viewR
 
-                    (arActivity as BaseLocationActivity).currentLocation?.distanceTo(location.toLocation())?.let {
+                    arActivity.currentLocation?.distanceTo(location.toLocation())?.let {
                         view.findViewById<TextView>(R.id.tvDistance)?.text = CyleraSDKUtil.formatARDistance(it.toDouble())
                     }
 
