@@ -1,5 +1,6 @@
 package com.github.florent37.shapeofview.manager;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -17,7 +18,7 @@ public class ClipPathManager implements ClipManager {
     private ClipPathCreator createClipPath;
 
     public ClipPathManager() {
-        paint.setColor(0xff000000);
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
     }
 
