@@ -33,8 +33,7 @@ public class UserVoucher implements Parcelable {
      */
     private String priceAmountPrintable() {
         DecimalFormat df = new DecimalFormat("###.#");
-        String priceAmount = df.format(discount_amount);
-        return priceAmount;
+        return df.format(discount_amount);
     }
 
     public UserVoucher() {
