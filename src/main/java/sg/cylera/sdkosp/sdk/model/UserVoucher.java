@@ -57,8 +57,8 @@ public class UserVoucher implements Parcelable {
 
     /**
      * A type of "amount" in any letter case selects the localized price string. Every other type,
-     * including "percentage", shows discount_percentage followed by "%". A null discount_type throws
-     * a NullPointerException.
+     * including "percentage", shows discount_percentage followed by "%". A null discount_type
+     * throws a NullPointerException.
      */
     public String discountAmountPrintable(Context context) {
         if (discount_type.equalsIgnoreCase("amount")) {

@@ -174,8 +174,8 @@ public class CyleraSDKRouteFragment extends CyleraSDKBaseFragment{
     }
 
     /**
-     * Placeholder entry for the grab option: routeType ROUTE_GRAB with one path holding a single fixed
-     * coordinate; it has no meta.
+     * Placeholder entry for the grab option: routeType ROUTE_GRAB with one path holding a single
+     * fixed coordinate; it has no meta.
      */
     private CyleraRoute getGrabRoute(){
         CyleraRoute route=new CyleraRoute();

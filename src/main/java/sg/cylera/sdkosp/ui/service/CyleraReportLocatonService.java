@@ -49,6 +49,8 @@ import sg.cylera.sdkosp.tool.ReportUtil;
  * id when there are none.
  */
 public class CyleraReportLocatonService extends Service {
+    /** How often a fix is asked for and reported, in milliseconds. */
+    private static final int REPORT_PERIOD_MILLIS = 30000;
     private CountDownTimer reportTimer;
     private Location location;
     private ArrayList<CyleraPlanResult> planList = new ArrayList<>();
@@ -63,7 +65,7 @@ public class CyleraReportLocatonService extends Service {
 
             // The interval is the tick period.
             LocationEngineRequest request =
-                    new LocationEngineRequest.Builder(30000).build();
+                    new LocationEngineRequest.Builder(REPORT_PERIOD_MILLIS).build();
 
             // Each tick replaces the previous tick's registration, so a fix is reported once.
             locationEngine.requestLocationUpdates(request, locationCallback = new LocationEngineCallback<LocationEngineResult>() {
@@ -120,9 +122,9 @@ public class CyleraReportLocatonService extends Service {
     }
 
     private void startTimer() {
-        // Integer.MAX_VALUE milliseconds is roughly 24.8 days, so onTick fires every 30000 ms for
+        // Integer.MAX_VALUE milliseconds is roughly 24.8 days, so onTick fires every period for
         // all practical purposes; onFinish restarts the countdown so the ticks keep going.
-        reportTimer = new CountDownTimer(Integer.MAX_VALUE, 30000) {
+        reportTimer = new CountDownTimer(Integer.MAX_VALUE, REPORT_PERIOD_MILLIS) {
             @Override
             public void onTick(long millisUntilFinished) {
                 Log.e("LocationEngineResult", "onTick");
